@@ -1,0 +1,19 @@
+package com.example.hanniustaff.mvp.model
+
+import com.example.hanniustaff.HttpResult
+import com.example.hanniustaff.mvp.contract.SupplierOrderContract
+import com.example.hanniustaff.mvp.model.bean.IndexBean
+import com.example.hanniustaff.net.ApiService
+import com.example.hanniustaff.net.RetrofitManager
+import com.elritra.common.ui.base.BaseModel
+
+import io.reactivex.Observable
+
+class SupplierOrderModel : BaseModel(), SupplierOrderContract.Model {
+    /**
+     * Despite its name, accessToken is a map. It is passed unchanged to orderSupplier, so it must
+     * hold every parameter.
+     */
+    override fun getData(accessToken: Map<String, Any>): Observable<HttpResult<IndexBean>> =
+            (RetrofitManager.service as ApiService).orderSupplier(accessToken)
+}

@@ -1,0 +1,74 @@
+package com.example.hanniustaff.ui.widget
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.example.hanniustaff.R
+import kotlinx.android.synthetic.main.widget_common_search_view.view.*
+
+class WidgetCommomSearchView : LinearLayout {
+
+    @JvmOverloads
+    constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+    ) : super(context, attrs, defStyleAttr) {
+        View.inflate(context, R.layout.widget_common_search_view, this)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonSearch)
+        // attribute indices within R.styleable.CommonSearch
+        val hint = typedArray.getString(0)
+        // These indices follow the attribute order in the styleable declaration, and reordering it
+        // there would remap these reads. Index 1 is never read.
+        val btText = typedArray.getString(4)
+        val rightText = typedArray.getString(3)
+        val rightImg = typedArray.getDrawable(2)
+        // A missing or empty attribute leaves the layout's own hint, text or image in place.
+        if (!TextUtils.isEmpty(hint)) {
+            et_search_key.hint = hint
+        }
+        if (!TextUtils.isEmpty(btText)) {
+            tv_search_commit.text = btText
+        }
+        if (!TextUtils.isEmpty(rightText)) {
+            tv_search_right.text = rightText
+        }
+        if (null != rightImg) {
+            iv_right_left.setImageDrawable(rightImg)
+        }
+        // The TypedArray must be recycled only after every read above, because reading from it
+        // after recycle fails.
+        typedArray.recycle()
+    }
+
+    fun getEtContent(): String {
+        return et_search_key.text.toString().trim()
+    }
+
+    fun getRightTv():TextView{
+        return tv_search_right
+    }
+
+    fun setHite(hite: String){
+        et_search_key.hint = hite
+    }
+
+    fun getEtView(): EditText{
+        return et_search_key
+    }
+
+    fun getTvCommit(): TextView{
+        return  tv_search_commit
+    }
+
+    fun getIvRightLeft(): ImageView{
+        return  iv_right_left
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.example.hanniustaff.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.example.hanniustaff.R
+import com.elritra.common.extension.visible
+import com.elritra.common.utils.UiUtils
+import kotlinx.android.synthetic.main.widget_star_show.view.*
+
+class WidgetStarShowView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : LinearLayout(context, attrs, defStyle) {
+
+
+    init {
+        inflate(context, R.layout.widget_star_show, this)
+    }
+
+    // This only ever makes stars visible and never hides any. Calling it again with a lower number
+    // leaves earlier stars showing. Any value other than "1" to "5" changes nothing.
+    fun setData(num: String) {
+        when (num) {
+            "1" -> {
+                iv_star1.visible()
+            }
+            "2" -> {
+                iv_star1.visible()
+                iv_star2.visible()
+            }
+            "3" -> {
+                iv_star1.visible()
+                iv_star2.visible()
+                iv_star3.visible()
+            }
+            "4" -> {
+                iv_star1.visible()
+                iv_star2.visible()
+                iv_star3.visible()
+                iv_star4.visible()
+            }
+            "5" -> {
+                iv_star1.visible()
+                iv_star2.visible()
+                iv_star3.visible()
+                iv_star4.visible()
+                iv_star5.visible()
+            }
+        }
+    }
+
+
+    fun setData(num: String,widthSize:Float,heightSize:Float) {
+        // One params object with only a width and height replaces each star's params. Any
+        // constraints or margins the stars had before are dropped, and all five share the same
+        // instance.
+        val mParams: ConstraintLayout.LayoutParams =
+            ConstraintLayout.LayoutParams(
+                UiUtils.dp2Px(context, widthSize),
+                UiUtils.dp2Px(context, heightSize)
+            )
+        iv_star1.layoutParams=mParams
+        iv_star2.layoutParams=mParams
+        iv_star3.layoutParams=mParams
+        iv_star4.layoutParams=mParams
+        iv_star5.layoutParams=mParams
+        // Same show-only rule as the single-argument setData.
+        when (num) {
+            "1" -> {
+                iv_star1.visible()
+            }
+            "2" -> {
+                iv_star1.visible()
+                iv_star2.visible()
+            }
+            "3" -> {
+                iv_star1.visible()
+                iv_star2.visible()
+                iv_star3.visible()
+            }
+            "4" -> {
+                iv_star1.visible()
+                iv_star2.visible()
+                iv_star3.visible()
+                iv_star4.visible()
+            }
+            "5" -> {
+                iv_star1.visible()
+                iv_star2.visible()
+                iv_star3.visible()
+                iv_star4.visible()
+                iv_star5.visible()
+            }
+        }
+    }
+}
