@@ -82,7 +82,7 @@ class DaKaActivity : BaseMvpActivity<BaiFangDaKaContract.View, BaiFangDaKaContra
         myLocationStyle.strokeColor(Color.BLACK)
         myLocationStyle.radiusFillColor(Color.argb(100, 0, 0, 180))
         myLocationStyle.strokeWidth(1f)
-        aMap.myLocationStyle = myLocationStyle
+        aMap.setMyLocationStyle(myLocationStyle)
         aMap.setLocationSource(this)
         val uiSettings: UiSettings = aMap.getUiSettings()
         uiSettings.isMyLocationButtonEnabled = true
@@ -265,8 +265,8 @@ class DaKaActivity : BaseMvpActivity<BaiFangDaKaContract.View, BaiFangDaKaContra
                 LocalMedia(
                     ImagePictureSelectorUtils.tempFile.absolutePath,
                     0,
-                    1,
-                    ""
+                    false, 0, 0,
+                    1
                 )
             )
             setCameraData(list)

@@ -269,7 +269,7 @@ class ScanActivity : BaseMvpActivity<ScanAContract.View, ScanAContract.Presenter
         vibrator.vibrate(200)
     }
 
-    override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
+    fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
         // 这里是通过修改提示文案来展示环境是否过暗的状态
         val tipText: String = zXingView.scanBoxView.getTipText()
         val ambientBrightnessTip = "\n环境过暗，请打开闪光灯"

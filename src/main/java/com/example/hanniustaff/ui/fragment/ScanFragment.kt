@@ -330,7 +330,7 @@ class ScanFragment : BaseMvpFragment<ScanContract.View, ScanContract.Presenter>(
         vibrator.vibrate(200)
     }
 
-    override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
+    fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
         // 这里是通过修改提示文案来展示环境是否过暗的状态，接入方也可以根据 isDark 的值来实现其他交互效果
         var tipText = zXingView.getScanBoxView().getTipText();
         if (isDark) {
