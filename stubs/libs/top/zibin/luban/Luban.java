@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class Luban {
-    /** Longest side, in pixels, that a compressed image keeps at most twice over. */
+    /** The image is halved in size while its longer side stays at least this many pixels. */
     private static final int MAX_SIDE = 1280;
 
     public static Builder with(Context context) {
