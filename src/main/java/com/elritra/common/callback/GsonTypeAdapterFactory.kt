@@ -58,6 +58,7 @@ class GsonTypeAdapterFactory : TypeAdapterFactory {
                             consumeAll(jr)
                         }
                         JsonToken.NULL -> jr.nextNull()
+                        JsonToken.END_DOCUMENT -> {}
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.elritra.common.utils.AppConfig
  * The receiver is a string resource id; the application context lets this run without an Activity.
  */
 fun Int.showToast(duration: Int = Toast.LENGTH_SHORT) {
-    Toast.makeText(AppConfig.getInstance().getApplication(), this, duration).show()
+    Toast.makeText(AppConfig.instance.application, this, duration).show()
 }
 
 /**

@@ -131,3 +131,11 @@ fun <T : CommonModel> Observable<T>.sss(
         })
     return disposable
 }
+
+/** The trailing-lambda form `ss(model, view, flag) { … }`: the lambda is onSuccess, other codes as in ss above. */
+fun <T : CommonModel> Observable<T>.ss(
+    model: IModel?,
+    view: IView?,
+    isShowLoading: Boolean = true,
+    onSuccess: (t: T) -> Unit,
+) = ss(model, view, isShowLoading, onSuccess, null)

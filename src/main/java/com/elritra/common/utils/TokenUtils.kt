@@ -1,5 +1,7 @@
 package com.elritra.common.utils
 
+import com.elritra.common.TOKEN
+
 object TokenUtils {
 
     fun getToken(): String {

@@ -67,7 +67,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("user/demo")
     fun demo1(
-        @FieldMap map: MutableMap<String, Any>
+        @FieldMap map: Map<String, @JvmSuppressWildcards Any>
     ): Observable<HttpResult<CommonBean>>
 
 
@@ -83,7 +83,7 @@ interface ApiService {
     ): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/common/login")
-    fun login(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<LoginBean>>
+    fun login(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<LoginBean>>
 
     @FormUrlEncoded
     @POST("staff/staff/index")
@@ -93,242 +93,245 @@ interface ApiService {
     fun staffRule(@Field("access_token") access_token: String): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/index/art")
-    fun indexArt(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<ArticleDetialsBean>>
+    fun indexArt(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<ArticleDetialsBean>>
     @FormUrlEncoded
     @POST("staff/index/collectmore")
-    fun indexCollectmore(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<ShopDetialsBean>>
+    fun indexCollectmore(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<ShopDetialsBean>>
     @FormUrlEncoded
     @POST("staff/index/historymore")
-    fun indexHistorymore(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<ShopDetialsBean>>
+    fun indexHistorymore(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<ShopDetialsBean>>
     @FormUrlEncoded
     @POST("staff/index/meminfo")
-    fun indexMeminfo(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<ShopDetialsBean>>
+    fun indexMeminfo(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<ShopDetialsBean>>
     @Multipart
     @POST("staff/upload/upload")
-    fun upload(@PartMap partMap: Map<String, RequestBody>, @Part partList: MultipartBody.Part): Observable<HttpResult<UploadsBean>>
+    fun upload(@PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody>, @Part partList: MultipartBody.Part): Observable<HttpResult<UploadsBean>>
     @Multipart
     @POST("staff/upload/upload")
     fun upload(@Part partList: MultipartBody.Part): Observable<HttpResult<UploadsBean>>
     @FormUrlEncoded
     @POST("staff/staff/addstaff")
-    fun staffAddstaff(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun staffAddstaff(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/staff/clockin")
-    fun clockin(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CatBean>>
+    fun clockin(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CatBean>>
+    @FormUrlEncoded
+    @POST("staff/staff/toclockin")
+    fun toclockin(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/staff/mystaff")
-    fun staffMystaff(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<StaffBean>>
+    fun staffMystaff(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<StaffBean>>
     @FormUrlEncoded
     @POST("staff/staff/setpass")
-    fun staffSetpass(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun staffSetpass(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/staff/feedback")
-    fun staffFeedback(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun staffFeedback(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/index/emp")
-    fun indexEmp(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<PersionManageBean>>
+    fun indexEmp(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<PersionManageBean>>
     @FormUrlEncoded
     @POST("staff/index/getarea")
-    fun indexGetarea(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<PersionManageBean>>
+    fun indexGetarea(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<PersionManageBean>>
     @FormUrlEncoded
     @POST("staff/index/setarea")
-    fun indexSetarea(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun indexSetarea(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/staff/delstaff")
-    fun staffDelstaff(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun staffDelstaff(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/order/order")
-    fun orderOrder(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<OrderBean>>
+    fun orderOrder(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<OrderBean>>
     @FormUrlEncoded
     @POST("staff/order/order")
-    fun orderOrder2(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<TaIndexBean>>
+    fun orderOrder2(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<TaIndexBean>>
     @FormUrlEncoded
     @POST("staff/order/orderinfo")
-    fun orderOrderinfo(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<OrderDetialsBean>>
+    fun orderOrderinfo(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<OrderDetialsBean>>
     @FormUrlEncoded
     @POST("staff/pack/packnum")
-    fun packPacknum(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<PrintOrderBean>>
+    fun packPacknum(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<PrintOrderBean>>
     @FormUrlEncoded
     @POST("staff/pack/goodslist")
-    fun packGoodslist(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<PrintOrderBean>>
+    fun packGoodslist(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<PrintOrderBean>>
     @FormUrlEncoded
     @POST("staff/pack/confirmscan")
-    fun packConfirmscan(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun packConfirmscan(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/pack/pack")
-    fun packPack(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun packPack(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/pack/deliver")
-    fun packDeliver(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun packDeliver(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/pack/cancel")
-    fun packCancel(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun packCancel(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/pack/delpack")
-    fun packDelpack(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun packDelpack(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/pack/scanlist")
-    fun packScanlist(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<TaIndexBean>>
+    fun packScanlist(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<TaIndexBean>>
     @FormUrlEncoded
     @POST("staff/pack/scanlist")
-    fun packScanCaiGoulist(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CaiGouBean>>
+    fun packScanCaiGoulist(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CaiGouBean>>
     @FormUrlEncoded
     @POST("staff/staff/msg")
-    fun staffMsg(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<MsgBean>>
+    fun staffMsg(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<MsgBean>>
     @FormUrlEncoded
     @POST("staff/staff/read")
-    fun staffRead(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun staffRead(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/staff/mysupplier")
-    fun staffMysupplier(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<MyGYSBean>>
+    fun staffMysupplier(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<MyGYSBean>>
     @FormUrlEncoded
     @POST("staff/staff/mymem")
-    fun staffMymem(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<MyGYSBean>>
+    fun staffMymem(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<MyGYSBean>>
     @FormUrlEncoded
     @POST("staff/index/supplier")
-    fun indexSupplier(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<IndexBean>>
+    fun indexSupplier(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<IndexBean>>
     @FormUrlEncoded
     @POST("staff/order/supplier")
-    fun orderSupplier(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<IndexBean>>
+    fun orderSupplier(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<IndexBean>>
     @FormUrlEncoded
     @POST("staff/staff/addsupplier")
-    fun addSupplier(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun addSupplier(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/order/today")
-    fun indexToday(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<TodayBean>>
+    fun indexToday(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<TodayBean>>
     @FormUrlEncoded
     @POST("staff/order/index")
-    fun orderIndex2(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<TodayBean>>
+    fun orderIndex2(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<TodayBean>>
 
     @FormUrlEncoded
     @POST("staff/order/index")
-    fun orderIndex(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<TaIndexBean>>
+    fun orderIndex(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<TaIndexBean>>
 
     @FormUrlEncoded
     @POST("staff/pack/today")
-    fun packToday(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<TodayBean>>
+    fun packToday(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<TodayBean>>
 
     @FormUrlEncoded
     @POST("staff/index/search")
-    fun indexSearch(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<ScanResultBean>>
+    fun indexSearch(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<ScanResultBean>>
 
     @FormUrlEncoded
     @POST("staff/pack/search")
-    fun packSearch(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<ScanResultBean>>
+    fun packSearch(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<ScanResultBean>>
 
     @FormUrlEncoded
     @POST("staff/index/scan")
-    fun indexScan(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<ScanResultBean>>
+    fun indexScan(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<ScanResultBean>>
 
     @FormUrlEncoded
     @POST("staff/pack/scan")
-    fun packScan(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<ScanResultBean>>
+    fun packScan(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<ScanResultBean>>
 
     @FormUrlEncoded
     @POST("staff/index/confirmscan")
-    fun indexConfirmscan(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun indexConfirmscan(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
 
     @FormUrlEncoded
     @POST("staff/order/ordernum")
-    fun indexOrdernum(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<ListStringBean>>
+    fun indexOrdernum(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<ListStringBean>>
 
 
     @FormUrlEncoded
     @POST("staff/staff/wallet")
-    fun staffWallet(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<MineZhangHuBean>>
+    fun staffWallet(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<MineZhangHuBean>>
 
     @FormUrlEncoded
     @POST("staff/staff/order")
-    fun staffOrder(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<MineOrderLiuShuiBean>>
+    fun staffOrder(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<MineOrderLiuShuiBean>>
 
     @FormUrlEncoded
     @POST("staff/staff/addfind")
-    fun staffAddfind(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun staffAddfind(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
 
     @FormUrlEncoded
     @POST("staff/staff/findlist")
-    fun staffFindlist(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CustomFindGoodsBean>>
+    fun staffFindlist(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CustomFindGoodsBean>>
 
     @FormUrlEncoded
     @POST("staff/staff/addrecommend")
-    fun staffAddrecommend(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun staffAddrecommend(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
 
     @FormUrlEncoded
     @POST("staff/staff/recommendfindlist")
-    fun staffRecommendfindlist(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CustomFindGoodsBean>>
+    fun staffRecommendfindlist(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CustomFindGoodsBean>>
 
     @FormUrlEncoded
     @POST("staff/staff/myfeedback")
-    fun staffMyfeedback(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<FanKuiBean>>
+    fun staffMyfeedback(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<FanKuiBean>>
 
     @FormUrlEncoded
     @POST("staff/staff/finddetail")
-    fun staffFindDetails(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CustomFindGoodsBean>>
+    fun staffFindDetails(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CustomFindGoodsBean>>
 
     @FormUrlEncoded
     @POST("staff/staff/recommenddetail")
-    fun staffRecommenddetails(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CustomFindGoodsBean>>
+    fun staffRecommenddetails(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CustomFindGoodsBean>>
 
     @FormUrlEncoded
     @POST("staff/staff/memapply")
-    fun staffMemapply(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CustomApplyBean>>
+    fun staffMemapply(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CustomApplyBean>>
 
     @FormUrlEncoded
     @POST("staff/feedback/index")
-    fun feedbackIndex(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<FanKuiBean>>
+    fun feedbackIndex(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<FanKuiBean>>
     @FormUrlEncoded
     @POST("staff/feedback/detail")
-    fun feedbackDetail(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<FanKuiDetialsBean>>
+    fun feedbackDetail(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<FanKuiDetialsBean>>
     @FormUrlEncoded
     @POST("staff/feedback/zan")
-    fun feedbackZan(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun feedbackZan(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/feedback/com")
-    fun feedbackCom(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun feedbackCom(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/feedback/cat")
-    fun feedbackCat(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CatBean>>
+    fun feedbackCat(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CatBean>>
     @FormUrlEncoded
     @POST("staff/staff/work")
-    fun staffWork(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun staffWork(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/refund/index")
-    fun refundIndex(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<AfterSalesBean>>
+    fun refundIndex(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<AfterSalesBean>>
     @FormUrlEncoded
     @POST("staff/refund/order")
-    fun refundOrder(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<AfterSalesBean>>
+    fun refundOrder(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<AfterSalesBean>>
     @FormUrlEncoded
     @POST("staff/refund/orderdetail")
-    fun refundOrderdetail(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<AfterSalesDetialsBean>>
+    fun refundOrderdetail(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<AfterSalesDetialsBean>>
     @FormUrlEncoded
     @POST("staff/refund/detail")
-    fun refundDetail(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<AfterSalesDetialsBean>>
+    fun refundDetail(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<AfterSalesDetialsBean>>
     @FormUrlEncoded
     @POST("staff/refund/agree")
-    fun refundAgree(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun refundAgree(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/refund/disagree")
-    fun refundDisagree(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun refundDisagree(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
     @FormUrlEncoded
     @POST("staff/index/refund")
-    fun indexRefund(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<StaffTypeBean>>
+    fun indexRefund(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<StaffTypeBean>>
     @FormUrlEncoded
     @POST("staff/category/index")
-    fun categoryIndex(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<GoodsSelectClassBean>>
+    fun categoryIndex(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<GoodsSelectClassBean>>
     @FormUrlEncoded
     @POST("staff/staff/getbrand")
-    fun getBrand(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<SelectPinPaiBean>>    //地址接口
+    fun getBrand(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<SelectPinPaiBean>>    //地址接口
     @FormUrlEncoded
     @POST("staff/region/index")
-    fun regionGetprovince(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<ProvinceBean>>
+    fun regionGetprovince(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<ProvinceBean>>
     @FormUrlEncoded
     @POST("staff/index/mem")
-    fun indexMem(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<IndexBean>>
+    fun indexMem(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<IndexBean>>
     @FormUrlEncoded
     @POST("staff/order/express")
-    fun orderExpress(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>> //快递公司
+    fun orderExpress(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>> //快递公司
     @FormUrlEncoded
     @POST("staff/staff/addmem")
-    fun addmem(@FieldMap map: MutableMap<String, Any>): Observable<HttpResult<CommonBean>>
+    fun addmem(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<CommonBean>>
 
 }

@@ -1,39 +1,11 @@
 package com.example.hanniustaff.net
 
-import com.elritra.common.utils.DateUtil
-import com.elritra.common.utils.MD5
+import com.elritra.common.http.RequestUtils as Common
 
+/** The app's name for com.elritra.common.http.RequestUtils, which holds the body. */
 object RequestUtils {
-    /**
-     *     access_token = MD5(接口名字 + 日期 + key)
-     */
 
-    fun AccessToken(founction_name: String): String {
-        val key = "YOUR_ACCESS_TOKEN_KEY"
-        val stringBuilder = StringBuilder()
-        val date =DateUtil.getDate(System.currentTimeMillis() / 1000)
-        stringBuilder.append(founction_name)
-        stringBuilder.append(date)
-        stringBuilder.append(key)
-        val md5 = MD5.md5(stringBuilder.toString())
-        return "" + md5
+    fun AccessToken(founction_name: String): String = Common.AccessToken(founction_name)
 
-    }
-
-    /**
-     * 生成请求的数据map
-     */
-    fun requestDataMap(
-        keys: MutableList<String>,
-        values: MutableList<Any>
-    ): MutableMap<String, Any> {
-        val map = mutableMapOf<String, Any>()
-        keys.let {
-            for (index in 0 until it.size) {
-                map[it[index]] = values[index]
-            }
-        }
-
-        return map
-    }
+    fun requestDataMap(params: List<String>, data: List<Any?>): MutableMap<String, Any> = Common.requestDataMap(params, data)
 }

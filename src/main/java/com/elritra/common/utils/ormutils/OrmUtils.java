@@ -1,6 +1,6 @@
 package com.elritra.common.utils.ormutils;
 
-import com.elritra.common.config.AppConfig;
+import com.elritra.common.utils.AppConfig;
 import com.litesuits.orm.LiteOrm;
 
 public class OrmUtils {
@@ -13,7 +13,7 @@ public class OrmUtils {
     public static LiteOrm getLiteOrm() {
         //  通过DB_NAME 控制是否为同一数据库
         if (liteOrm == null) {
-            liteOrm = LiteOrm.newSingleInstance(AppConfig.INSTANCE.getApplication(), DB_NAME);
+            liteOrm = LiteOrm.newSingleInstance(AppConfig.Companion.getInstance().getApplication(), DB_NAME);
         }
         return liteOrm;
     }

@@ -24,7 +24,7 @@ class ScanAModel : BaseModel(), ScanAContract.Model {
      * Confirmation returns only CommonBean, so the scanned details are not sent back.
      */
     override fun getScanEnsure(requestDataMap: Map<String, Any>): Observable<HttpResult<CommonBean>> {
-        return RetrofitManager.getService<ApiService>().packConfirmscan(requestDataMap)
+        return RetrofitManager.getService<ApiService>().indexConfirmscan(requestDataMap)
     }
 
     //扫码搜索

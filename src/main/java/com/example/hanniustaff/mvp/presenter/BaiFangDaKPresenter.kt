@@ -11,7 +11,7 @@ class BaiFangDaKPresenter : BasePresenter<BaiFangDaKaContract.Model, BaiFangDaKa
         return BaiFangDaKaModel()
     }
 
-    override  fun getData(requestDataMap: MutableMap<String, Any>) {
+    override  fun getData(requestDataMap: Map<String, Any>) {
         // If mModel is null no request is sent, and the result reaches the view only while mView
         // is non-null.
         mModel?.getData(requestDataMap)?.ss(mModel,mView,false, {

@@ -11,7 +11,7 @@ class DemoPresenter : BasePresenter<DemoContract.Model, DemoContract.View>(), De
         return DemoModel()
     }
 
-    override fun getData(requestDataMap: MutableMap<String, Any>) {
+    override fun getData(requestDataMap: Map<String, Any>) {
         // The success lambda is empty, so nothing from this response is passed to the view.
         mModel?.getData(requestDataMap)?.ss(mModel,mView,false, {
         })

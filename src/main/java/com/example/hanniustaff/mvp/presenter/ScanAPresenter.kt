@@ -11,7 +11,7 @@ class ScanAPresenter : BasePresenter<ScanAContract.Model, ScanAContract.View>(),
         return ScanAModel()
     }
 
-    override fun getScanData(requestDataMap: MutableMap<String, Any>) {
+    override fun getScanData(requestDataMap: Map<String, Any>) {
         // If mModel is null, no request is sent and the view gets no callback. Failures reach the
         // view through setScanError.
         mModel?.getScanData(requestDataMap)?.ss(mModel, mView, onSuccess = {
@@ -21,7 +21,7 @@ class ScanAPresenter : BasePresenter<ScanAContract.Model, ScanAContract.View>(),
         })
     }
 
-    override fun getScanEnsure(requestDataMap: MutableMap<String, Any>) {
+    override fun getScanEnsure(requestDataMap: Map<String, Any>) {
         // No onError handler is passed here, so a failed confirmation never calls setScanError.
         // Only success reports back, through ensureSuccess.
         mModel?.getScanEnsure(requestDataMap)?.ss(mModel, mView, onSuccess = {
@@ -29,13 +29,13 @@ class ScanAPresenter : BasePresenter<ScanAContract.Model, ScanAContract.View>(),
         })
     }
 
-    override fun getSearchResult(requestDataMap: MutableMap<String, Any>) {
+    override fun getSearchResult(requestDataMap: Map<String, Any>) {
         mModel?.getSearchResult(requestDataMap)?.ss(mModel, mView, onSuccess = {
             mView?.setSearchData(it.data)
         })
     }
 
-    override fun getPackScanEnsure(requestDataMap: MutableMap<String, Any>) {
+    override fun getPackScanEnsure(requestDataMap: Map<String, Any>) {
         mModel?.getPackScanEnsure(requestDataMap)?.ss(mModel, mView, onSuccess = {
             mView?.ensureSuccess(it.msg)
         })

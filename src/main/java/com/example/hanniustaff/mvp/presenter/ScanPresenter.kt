@@ -11,7 +11,7 @@ class ScanPresenter : BasePresenter<ScanContract.Model, ScanContract.View>(), Sc
         return ScanModel()
     }
 
-    override fun getData(requestDataMap: MutableMap<String, Any>) {
+    override fun getData(requestDataMap: Map<String, Any>) {
         mModel?.getData(requestDataMap)
             ?.ss(mModel, mView,requestDataMap["page"] == 1,{
                 mView?.setSortedData(it.data)
@@ -20,14 +20,14 @@ class ScanPresenter : BasePresenter<ScanContract.Model, ScanContract.View>(), Sc
             })
     }
 
-    override fun getStaffType(requestDataMap: MutableMap<String, Any>) {
+    override fun getStaffType(requestDataMap: Map<String, Any>) {
         mModel?.getStaffType(requestDataMap)
             ?.ss(mModel, mView,  false,{
                 mView?.setStaffType(it.data)
             })
     }
 
-    override fun getFenJianData(requestDataMap: MutableMap<String, Any>) {
+    override fun getFenJianData(requestDataMap: Map<String, Any>) {
         // This uses the same page check as getData, so "page" must hold an Int for the first page
         // to be flagged.
         mModel?.getFenJianData(requestDataMap)?.ss(mModel, mView, requestDataMap["page"] == 1,{
@@ -37,7 +37,7 @@ class ScanPresenter : BasePresenter<ScanContract.Model, ScanContract.View>(), Sc
         })
     }
 
-    override fun getScanData(requestDataMap: MutableMap<String, Any>) {
+    override fun getScanData(requestDataMap: Map<String, Any>) {
         mModel?.getScanData(requestDataMap)?.ss(mModel, mView, onSuccess = {
             mView?.setScanData(it.data)
         }, onError = {
@@ -45,7 +45,7 @@ class ScanPresenter : BasePresenter<ScanContract.Model, ScanContract.View>(), Sc
         })
     }
 
-    override fun getPackScanEnsure(requestDataMap: MutableMap<String, Any>) {
+    override fun getPackScanEnsure(requestDataMap: Map<String, Any>) {
         // Pack and plain confirmations both report through ensureSuccess, so the view cannot tell
         // them apart by callback.
         mModel?.getPackScanEnsure(requestDataMap)?.ss(mModel, mView, onSuccess = {
@@ -53,13 +53,13 @@ class ScanPresenter : BasePresenter<ScanContract.Model, ScanContract.View>(), Sc
         })
     }
 
-    override fun getScanEnsure(requestDataMap: MutableMap<String, Any>) {
+    override fun getScanEnsure(requestDataMap: Map<String, Any>) {
         mModel?.getScanEnsure(requestDataMap)?.ss(mModel, mView, onSuccess = {
             mView?.ensureSuccess(it.msg)
         })
     }
 
-    override fun getCaiGouData(requestDataMap: MutableMap<String, Any>) {
+    override fun getCaiGouData(requestDataMap: Map<String, Any>) {
         mModel?.getCaiGouData(requestDataMap)?.ss(mModel, mView, requestDataMap["page"] == 1, {
             mView?.setCaiGouData(it.data)
         },{
@@ -67,7 +67,7 @@ class ScanPresenter : BasePresenter<ScanContract.Model, ScanContract.View>(), Sc
         })
     }
 
-    override fun getPeiSongData(requestDataMap: MutableMap<String, Any>) {
+    override fun getPeiSongData(requestDataMap: Map<String, Any>) {
         // This load is paged like getData but passes no onError, so a failed load never calls
         // setScanError.
         mModel?.getPeiSongData(requestDataMap)?.ss(mModel, mView, requestDataMap["page"] == 1, {
@@ -75,13 +75,13 @@ class ScanPresenter : BasePresenter<ScanContract.Model, ScanContract.View>(), Sc
         })
     }
 
-    override fun getSearchData(requestDataMap: MutableMap<String, Any>) {
+    override fun getSearchData(requestDataMap: Map<String, Any>) {
         mModel?.getSearchData(requestDataMap)?.ss(mModel, mView, onSuccess = {
             mView?.setSearchData(it.data)
         })
     }
 
-    override fun getSearch2Data(requestDataMap: MutableMap<String, Any>) {
+    override fun getSearch2Data(requestDataMap: Map<String, Any>) {
         mModel?.getSearch2Data(requestDataMap)?.ss(mModel, mView, onSuccess = {
             mView?.setSearchData(it.data)
         }, onError = {
@@ -89,7 +89,7 @@ class ScanPresenter : BasePresenter<ScanContract.Model, ScanContract.View>(), Sc
         })
     }
 
-    override fun getScan2Data(requestDataMap: MutableMap<String, Any>) {
+    override fun getScan2Data(requestDataMap: Map<String, Any>) {
         mModel?.getScan2Data(requestDataMap)?.ss(mModel, mView, onSuccess = {
             mView?.setScanData(it.data)
         }, onError = {

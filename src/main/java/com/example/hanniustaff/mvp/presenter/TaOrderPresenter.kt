@@ -11,13 +11,13 @@ class TaOrderPresenter : BasePresenter<TaOrderContract.Model, TaOrderContract.Vi
         return TaOrderModel()
     }
 
-    override fun getData(requestDataMap: MutableMap<String, Any>) {
+    override fun getData(requestDataMap: Map<String, Any>) {
        // Nothing runs if mModel is null. The flag is true only when "page" holds the Int 1; a
        // String "1" or Long 1L gives false.
        mModel?.getData(requestDataMap)?.ss(
            mModel,
            mView,
-           requestDataMap["page"]==1,success = {
+           requestDataMap["page"]==1,onSuccess = {
                mView?.setData(it.data)
            }
        )

@@ -10,7 +10,7 @@ class TodayTaskPresenter : BasePresenter<TodayTaskContract.Model, TodayTaskContr
         return TodayTaskModel()
     }
 
-    override fun getData(requestDataMap: MutableMap<String, Any>) {
+    override fun getData(requestDataMap: Map<String, Any>) {
 
         // The flag is true only when "page" holds the Int 1; a missing key, String "1" or Long 1L
         // gives false. Failures pass msg to setErrorData.
@@ -18,10 +18,10 @@ class TodayTaskPresenter : BasePresenter<TodayTaskContract.Model, TodayTaskContr
             mModel,
             mView,
             requestDataMap["page"] == 1,
-            success = {
+            onSuccess = {
                 mView?.setData(it.data)
 
-            }, fail = {
+            }, onError = {
                 mView?.setErrorData(it.msg)
             }
         )
@@ -30,16 +30,16 @@ class TodayTaskPresenter : BasePresenter<TodayTaskContract.Model, TodayTaskContr
     /**
      * Results go to the same setData as getData, so the view cannot tell which request answered.
      */
-    override fun getPackData(requestDataMap: MutableMap<String, Any>) {
+    override fun getPackData(requestDataMap: Map<String, Any>) {
 
         mModel?.getPackData(requestDataMap)?.ss(
             mModel,
             mView,
             requestDataMap["page"] == 1,
-            success = {
+            onSuccess = {
                 mView?.setData(it.data)
 
-            }, fail = {
+            }, onError = {
                 mView?.setErrorData(it.msg)
             }
         )
@@ -48,15 +48,15 @@ class TodayTaskPresenter : BasePresenter<TodayTaskContract.Model, TodayTaskContr
     /**
      * Also feeds setData, so overlapping requests all land in one view callback.
      */
-    override fun getDLHData(requestDataMap: MutableMap<String, Any>) {
+    override fun getDLHData(requestDataMap: Map<String, Any>) {
         mModel?.getDLHData(requestDataMap)?.ss(
             mModel,
             mView,
             requestDataMap["page"] == 1,
-            success = {
+            onSuccess = {
                 mView?.setData(it.data)
 
-            }, fail = {
+            }, onError = {
                 mView?.setErrorData(it.msg)
             }
         )

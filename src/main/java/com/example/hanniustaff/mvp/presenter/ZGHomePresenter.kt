@@ -10,14 +10,14 @@ class ZGHomePresenter : BasePresenter<ZGHomeContract.Model, ZGHomeContract.View>
         return ZGHomeModel()
     }
 
-    override fun getData(requestDataMap: MutableMap<String, Any>) {
+    override fun getData(requestDataMap: Map<String, Any>) {
         // No fail callback is passed. The flag is false when "page" is missing or holds anything
         // but the Int 1.
         mModel?.getData(requestDataMap)?.ss(
             mModel,
             mView,
             requestDataMap["page"] == 1,
-            success = {
+            onSuccess = {
                 mView?.setData(it.data)
             }
         )
