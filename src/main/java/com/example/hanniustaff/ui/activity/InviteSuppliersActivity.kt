@@ -37,7 +37,7 @@ import java.io.File
 /**
  * 邀请供应商页面
  */
-class InviteSuppliersActivity : BaseMvpActivity<InviteSuppliersContract.View?, InviteSuppliersContract.Presenter?>(), InviteSuppliersContract.View {
+class InviteSuppliersActivity : BaseMvpActivity<InviteSuppliersContract.View, InviteSuppliersContract.Presenter>(), InviteSuppliersContract.View {
 
     var town_id = ""
     var pic_type: String = "1"

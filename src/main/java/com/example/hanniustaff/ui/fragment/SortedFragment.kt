@@ -107,21 +107,21 @@ class SortedFragment : BaseMvpFragment<ScanContract.View, ScanContract.Presenter
             // Fenjian users of type "2" always send type "1"; caigou users send the type parsed
             // from order_id.
             if (user_type == "post_fenjian" && UserUtils.getFenJianType() == "2") {
-                getMPresenter()?.getFenJianData(
+                mPresenter?.getFenJianData(
                     RequestUtils.requestDataMap(
                         mutableListOf("access_token", "pack_id", "type", "page"),
                         mutableListOf(RequestUtils.AccessToken("pack/scanlist"), id_2, "1", page)
                     )
                 )
             } else if (user_type == "post_caigou") {
-                getMPresenter()?.getCaiGouData(
+                mPresenter?.getCaiGouData(
                     RequestUtils.requestDataMap(
                         mutableListOf("access_token", "pack_id", "type", "page"),
                         mutableListOf(RequestUtils.AccessToken("pack/scanlist"), id_2, type, page)
                     )
                 )
             } else {
-                getMPresenter()?.getData(
+                mPresenter?.getData(
                     RequestUtils.requestDataMap(
                         mutableListOf("access_token","page","order_id","type"),
                         mutableListOf(RequestUtils.AccessToken("order/index"),page,order_id,type)
@@ -129,7 +129,7 @@ class SortedFragment : BaseMvpFragment<ScanContract.View, ScanContract.Presenter
                 )
             }
         } else {
-            getMPresenter()?.getPeiSongData(
+            mPresenter?.getPeiSongData(
                 RequestUtils.requestDataMap(
                     mutableListOf("access_token", "status", "page"),
                     mutableListOf(
