@@ -44,10 +44,10 @@ public class ChooseFanKuiTypeDialog extends YDialog {
     }
 
     /**
-     * Field initializers run before the constructor body, so catBeans already exists when the
-     * second constructor calls addAll.
+     * Created in initView, which YDialog runs inside super(...), before field initializers would
+     * run; the second constructor then fills it.
      */
-    List<CatBean.listBean> catBeans = new ArrayList<>();
+    List<CatBean.listBean> catBeans;
     Constans.Choose2Result choose2Result;
 
     @Override
@@ -57,7 +57,7 @@ public class ChooseFanKuiTypeDialog extends YDialog {
         recyclerView = contentView.findViewById(com.elritra.common.R.id.recyclerView);
 
         // mAdapter is created only here, so setData must not be called before initView has run.
-        mAdapter = new OnlyTextAdapter(catBeans, R.layout.item_only_tv);
+        mAdapter = new OnlyTextAdapter(catBeans = new ArrayList<>(), R.layout.item_only_tv);
         recyclerView.setLayoutManager(new LinearLayoutManager(_context));
         recyclerView.setAdapter(mAdapter);
         LogUtils.INSTANCE.d("=====", "" + new Gson().toJson(catBeans));

@@ -18,7 +18,7 @@ import java.util.List;
 
 public class ChooseLineDialog extends YDialog {
     String selectedValue = "";
-    List<CatBean.listBean> list = new ArrayList<>();
+    List<CatBean.listBean> list;
     Constans.Choose2Result choose2Result;
 
     /**
@@ -40,7 +40,7 @@ public class ChooseLineDialog extends YDialog {
 
         RecyclerView lineRecyclerView = contentView.findViewById(R.id.lineRecyclerView);
         TextView tv_cancl = contentView.findViewById(R.id.tv_cancle);
-        OnlyTextAdapter onlyTextAdapter=new OnlyTextAdapter(list,R.layout.item_only_tv);
+        OnlyTextAdapter onlyTextAdapter=new OnlyTextAdapter(list = new ArrayList<>(),R.layout.item_only_tv);
         lineRecyclerView.setLayoutManager(new LinearLayoutManager(_context));
         lineRecyclerView.setAdapter(onlyTextAdapter);
         onlyTextAdapter.setList(this.list);

@@ -23,7 +23,7 @@ public class SearchCodeResultDialog extends YDialog {
      * The adapter is built on this list. setData replaces the rows through the adapter, not
      * through this field.
      */
-    List<ScanResultBean.AllPackBean> catBeans = new ArrayList<>();
+    List<ScanResultBean.AllPackBean> catBeans;
     MaxRecyclerView recyclerView;
     private SearchCodeResultAdapter mAdapter;
     /**
@@ -55,7 +55,7 @@ public class SearchCodeResultDialog extends YDialog {
         TextView tv_confirm = view.findViewById(R.id.tv_confirm);
         recyclerView = view.findViewById(com.elritra.common.R.id.recyclerView);
         tv_dialog_title.setText("选择包裹");
-        mAdapter = new SearchCodeResultAdapter(catBeans, R.layout.item_search_code_result);
+        mAdapter = new SearchCodeResultAdapter(catBeans = new ArrayList<>(), R.layout.item_search_code_result);
         // Packages are shown two per row.
         recyclerView.setLayoutManager(new GridLayoutManager(_context, 2));
         recyclerView.setAdapter(mAdapter);

@@ -28,7 +28,7 @@ public class SelectPinPaiDialog extends YDialog {
      */
     List<String> town_ids = new ArrayList();
     List<String> town_name = new ArrayList();
-    List<SelectPinPaiBean.listBean> catBeans = new ArrayList<>();
+    List<SelectPinPaiBean.listBean> catBeans;
     MaxRecyclerView recyclerView;
     private SelectPinPaiAdapter mAdapter;
     Constans.Choose2Result choose2Result;
@@ -56,7 +56,7 @@ public class SelectPinPaiDialog extends YDialog {
         tv_dialog_title.setText("请选择品牌");
         tv_confirm.setVisibility(View.VISIBLE);
 
-        mAdapter = new SelectPinPaiAdapter(catBeans, R.layout.item_zhipai);
+        mAdapter = new SelectPinPaiAdapter(catBeans = new ArrayList<>(), R.layout.item_zhipai);
         recyclerView.setLayoutManager(new LinearLayoutManager(_context));
         recyclerView.setAdapter(mAdapter);
         LogUtils.INSTANCE.d("=====", "" + new Gson().toJson(catBeans));

@@ -26,7 +26,7 @@ public class ZhiPaiPersionDialog extends YDialog {
      * Holds the chosen ids. "0" stands for "all areas" and is never kept together with other ids.
      */
     List<String> town_ids = new ArrayList();
-    List<PersionManageBean.listBean> catBeans = new ArrayList<>();
+    List<PersionManageBean.listBean> catBeans;
     MaxRecyclerView recyclerView;
     private ZhiPaiAdapter mAdapter;
     Constans.Choose2Result choose2Result;
@@ -67,7 +67,7 @@ public class ZhiPaiPersionDialog extends YDialog {
         tv_dialog_title.setText("请选择区域");
         tv_confirm.setVisibility(View.VISIBLE);
 
-        mAdapter = new ZhiPaiAdapter(catBeans, R.layout.item_zhipai);
+        mAdapter = new ZhiPaiAdapter(catBeans = new ArrayList<>(), R.layout.item_zhipai);
         recyclerView.setLayoutManager(new LinearLayoutManager(_context));
         recyclerView.setAdapter(mAdapter);
         LogUtils.INSTANCE.d("=====", "" + new Gson().toJson(catBeans));
