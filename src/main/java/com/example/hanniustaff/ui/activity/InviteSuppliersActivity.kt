@@ -116,7 +116,7 @@ class InviteSuppliersActivity : BaseMvpActivity<InviteSuppliersContract.View, In
             // iv_select_pic and fileUrl, anything else goes to w_select.
             pic_type = "1"
             ChoosePicOrVideoDialog(this@InviteSuppliersActivity, object : Constans.Choose2Result {
-                override fun ChooseData(key1: String, key2: String) {
+                override fun ChooseData(key1: String?, key2: String?) {
                     if (key1 == "1") {
                         // This names the camera file from the current time in milliseconds, giving
                         // "IMG_<millis>.jpg".
@@ -132,7 +132,7 @@ class InviteSuppliersActivity : BaseMvpActivity<InviteSuppliersContract.View, In
             // "2" routes the result to the brand logo in w_select.
             pic_type = "2"
             ChoosePicOrVideoDialog(this@InviteSuppliersActivity, object : Constans.Choose2Result {
-                override fun ChooseData(key1: String, key2: String) {
+                override fun ChooseData(key1: String?, key2: String?) {
                     if (key1 == "1") {
                         val token = "IMG_" + System.currentTimeMillis() + ".jpg"
                         ImagePictureSelectorUtils.showCameraAction(this@InviteSuppliersActivity, token)

@@ -62,12 +62,12 @@ class BaiFangDaKaFragment :
         // leaves the bundle empty, and !! throws if the id is missing.
         clock_id = arguments?.getString("id")!!
         initLoadMore()
-        mAdapter.type="2"
+        mAdapter.setType("2")
         //headerview
         val view = WidgetBaiFangDKView(requireContext())
         mAdapter.addHeaderView(view)
         view.setData()
-        view.btCommit.setOnClickListener {
+        view.getBtCommit().setOnClickListener {
             commitData()
         }
 
@@ -84,7 +84,7 @@ class BaiFangDaKaFragment :
         // The header added in onCreate is a WidgetBaiFangDKView, and every cast of headerLayout
         // relies on that.
         val widgetView = (mAdapter.headerLayout as WidgetBaiFangDKView)
-        val address = widgetView.address
+        val address = widgetView.getAddress()
         // Location is checked before the photo, and nothing is uploaded until both are present.
         if (TextUtils.isEmpty(address)) {
             showMsg("请选择打卡位置")
@@ -242,20 +242,20 @@ class BaiFangDaKaFragment :
     // overrides.
     override fun onResume() {
         super.onResume()
-        (mAdapter.headerLayout as WidgetBaiFangDKView).map.onResume()
+        (mAdapter.headerLayout as WidgetBaiFangDKView).getMap().onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        (mAdapter.headerLayout as WidgetBaiFangDKView).map.onPause()
+        (mAdapter.headerLayout as WidgetBaiFangDKView).getMap().onPause()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        (mAdapter.headerLayout as WidgetBaiFangDKView).map.onSaveInstanceState(outState)
+        (mAdapter.headerLayout as WidgetBaiFangDKView).getMap().onSaveInstanceState(outState)
     }
     override fun onDestroy() {
         super.onDestroy()
-        (mAdapter.headerLayout as WidgetBaiFangDKView).map.onDestroy()
+        (mAdapter.headerLayout as WidgetBaiFangDKView).getMap().onDestroy()
     }
 }

@@ -98,8 +98,8 @@ class FanKuiDetialsFragment : BaseMvpFragment<FanKuiDetialsContract.View, FanKui
                     mutableListOf(RequestUtils.AccessToken("feedback/zan"), id_2))
             mPresenter?.setLike(map)
         }
-        commentView.commit.setOnClickListener {
-            val text = commentView.content
+        commentView.getCommit().setOnClickListener {
+            val text = commentView.getContent()
             // Empty input is rejected before any request is built.
             if (TextUtils.isEmpty(text)) {
                 showMsg("请输入评论内容")
@@ -107,10 +107,10 @@ class FanKuiDetialsFragment : BaseMvpFragment<FanKuiDetialsContract.View, FanKui
             }
 
             val map = RequestUtils.requestDataMap(mutableListOf("access_token", "id", "content", "is_ni"),
-                    mutableListOf(RequestUtils.AccessToken("feedback/com"), id_2, text, commentView.type))
+                    mutableListOf(RequestUtils.AccessToken("feedback/com"), id_2, text, commentView.getType()))
             mPresenter?.postCommit(map)
             // This throws if the fragment is detached when the click is handled.
-            KeyBoardUtil.closeKeyBord(commentView.etContent, context!!)
+            KeyBoardUtil.closeKeyBord(commentView.getEtContent(), context!!)
         }
     }
 
@@ -181,10 +181,10 @@ class FanKuiDetialsFragment : BaseMvpFragment<FanKuiDetialsContract.View, FanKui
             tv_type.text = data.res.cat
             tv_content.text = data.res.content
             // An is_ni value of "0" hides the author's name behind the anonymous label.
-            tv_name.text = if (data.res.is_ni() == "0") "匿名" else data.res.name
+            tv_name.text = if (data.res.is_ni == "0") "匿名" else data.res.name
             tv_time.text = data.res.time
             tv_jiangli.text = data.res.reward
-            if (data.res.is_video() == "0") {
+            if (data.res.is_video == "0") {
                 mImgAdapter.setList(data.res.img)
             } else {
                 // On the video branch, img must hold at least one entry, because element 0 is read
@@ -196,7 +196,7 @@ class FanKuiDetialsFragment : BaseMvpFragment<FanKuiDetialsContract.View, FanKui
                 iv_video.visible()
                 iv_player.visible()
             }
-            setLikes(data.res.is_zan(), false)
+            setLikes(data.res.is_zan, false)
         }
 
         if (type == "1") {
@@ -234,7 +234,7 @@ class FanKuiDetialsFragment : BaseMvpFragment<FanKuiDetialsContract.View, FanKui
     }
 
     override fun setLikeStatus(data: CommonBean) {
-        setLikes(data.is_zan(), true)
+        setLikes(data.is_zan, true)
     }
 
     override fun postSuccess() {

@@ -59,7 +59,7 @@ class Home2Fragment : BaseMvpFragment<Home2Contract.View, Home2Contract.Presente
     override fun initView(view: View) {
         super.initView(view)
         searchView.ivRightLeft.gone()
-        searchView.getRightTv().gone()
+        searchView.rightTv.gone()
         /**
          * 客户订单
          */
@@ -83,12 +83,12 @@ class Home2Fragment : BaseMvpFragment<Home2Contract.View, Home2Contract.Presente
         /**
          * 邀请供应商
          */
-        searchView.getRightTv().setOnClickListener(object : View.OnClickListener {
+        searchView.rightTv.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 UiSwitch.single(context, InviteSuppliersActivity::class.java)
             }
         })
-        searchView.getEtView().setOnEditorActionListener(object : TextView.OnEditorActionListener{
+        searchView.etView.setOnEditorActionListener(object : TextView.OnEditorActionListener{
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchData()
@@ -98,7 +98,7 @@ class Home2Fragment : BaseMvpFragment<Home2Contract.View, Home2Contract.Presente
             }
         })
 
-        searchView.getEtView().addTextChangedListener(object: TextWatcher{
+        searchView.etView.addTextChangedListener(object: TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -118,7 +118,7 @@ class Home2Fragment : BaseMvpFragment<Home2Contract.View, Home2Contract.Presente
         /**
          * 搜索
          */
-        searchView.getTvCommit().setOnClickListener(object :View.OnClickListener{
+        searchView.tvCommit.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 searchData()
             }

@@ -87,7 +87,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
             }
         }
         // The adapter needs the role before initLoadMore attaches it.
-        mAdapter.types = type
+        mAdapter.setTypes(type)
         initLoadMore()
         // Child clicks fire only for ids registered here, and each must have a branch in
         // onItemChildClick.

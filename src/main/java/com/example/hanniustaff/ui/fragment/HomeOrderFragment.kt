@@ -50,7 +50,7 @@ class HomeOrderFragment : BaseMvpFragment<HomeOrderContract.View, HomeOrderContr
 
     override fun initView(view: View) {
         super.initView(view)
-        mAdapter.types = mTitle.toString()
+        mAdapter.setTypes(mTitle.toString())
         initLoadMore()
         // Child clicks reach setOnItemChildClickListener only for the view ids registered here.
         mAdapter.addChildClickViewIds(R.id.tv_shop_user_phone,R.id.tv_goods_detials)

@@ -83,7 +83,7 @@ class MeZhaoHuoFragment : BaseMvpFragment<CustomFindGoodsContract.View, CustomFi
             )
         }
         starView.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
-            showMsg("$rating分")
+            showMsg("${rating}分")
             start = "" + rating
         }
         bt_commit.setOnClickListener {

@@ -51,7 +51,7 @@ class MyOrderShouHouChildFragment : BaseMvpFragment<MyOrderSHChildContract.View,
     override fun initView(view: View) {
         super.initView(view)
         initLoadMore()
-        mAdapter.type=mTitle.toString()
+        mAdapter.setType(mTitle.toString())
     }
 
     override fun lazyLoad() {

@@ -31,7 +31,7 @@ class PeiSongDetialsFragment : BaseMvpFragment<OrderDetialsContract.View, OrderD
 
     }
 
-    var dateList: List<CommonBean.CommonListBean> = ArrayList()
+    var dateList: MutableList<CommonBean.CommonListBean> = ArrayList()
     private val mAdapter by lazy {
         PeiSongDetialsAdapter(dateList)
     }

@@ -94,7 +94,7 @@ class PeiSongYuanFragment : BaseMvpFragment<ZGHomeContract.View, ZGHomeContract.
 
     }
 
-    var dateList: List<TodayBean.listBean> = ArrayList()
+    var dateList: MutableList<TodayBean.listBean> = ArrayList()
     private val mAdapter by lazy {
         PeiSongYuanAdapter(dateList)
     }

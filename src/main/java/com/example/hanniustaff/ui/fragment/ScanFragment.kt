@@ -359,7 +359,7 @@ class ScanFragment : BaseMvpFragment<ScanContract.View, ScanContract.Presenter>(
         // example "A1(5-2)" when pack_num_all is 5 and pack_num is 2.
         tv_order_no.text = (if (TextUtils.isEmpty(data.order_num)) "" else data.order_num) +"("+data.pack.pack_num_all+"-"+data.pack.pack_num+")"
         tv_count.text = "(" + data.all_pack.size + ")"
-        mAdapter.orderNum = if (TextUtils.isEmpty(data.order_num)) "" else data.order_num
+        mAdapter.order_num = if (TextUtils.isEmpty(data.order_num)) "" else data.order_num
         // With more than three packs, only the first three are listed and tv_more is shown.
         if (data.all_pack.size > 3) {
             tv_more.visible()

@@ -47,11 +47,11 @@ class WidgetCommomSearchView : LinearLayout {
         typedArray.recycle()
     }
 
-    fun getEtContent(): String {
+    val etContent: String get() {
         return et_search_key.text.toString().trim()
     }
 
-    fun getRightTv():TextView{
+    val rightTv: TextView get() {
         return tv_search_right
     }
 
@@ -59,15 +59,15 @@ class WidgetCommomSearchView : LinearLayout {
         et_search_key.hint = hite
     }
 
-    fun getEtView(): EditText{
+    val etView: EditText get() {
         return et_search_key
     }
 
-    fun getTvCommit(): TextView{
+    val tvCommit: TextView get() {
         return  tv_search_commit
     }
 
-    fun getIvRightLeft(): ImageView{
+    val ivRightLeft: ImageView get() {
         return  iv_right_left
     }
 

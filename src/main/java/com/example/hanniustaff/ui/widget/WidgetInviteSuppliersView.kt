@@ -106,7 +106,7 @@ class WidgetInviteSuppliersView@JvmOverloads constructor(context: Context, attrs
        fileUrl=""+file
     }
 
-    fun getSelectPicIcon()= iv_select_pic_icon
+    val selectPicIcon get()= iv_select_pic_icon
 
 
     // 传图文件及内容
@@ -124,17 +124,17 @@ class WidgetInviteSuppliersView@JvmOverloads constructor(context: Context, attrs
 
     }
 
-    fun getFileUrls(): String {
+    val fileUrls: String get() {
       return fileUrl
     }
 
-    fun getTypes(): String {
+    val types: String get() {
      return type
     }
     fun getIds(): String {
         return idss
     }
 
-    fun getPinPaiName()= ll_pinpai
+    val pinPaiName get()= ll_pinpai
 
 }

@@ -93,7 +93,7 @@ class WidgetSelectPicView @JvmOverloads constructor(context: Context, attrs: Att
 
     // key1 "2" opens images, any other value videos. Requires context to be an Activity and
     // mAdapter set, which init guarantees.
-    internal fun selectPicOrVideo(key1: String) {
+    internal fun selectPicOrVideo(key1: String?) {
         PictureSelector.create(context as Activity)
                 .openGallery(if (key1 == "2") PictureMimeType.ofImage() else PictureMimeType.ofVideo())
                 .imageEngine(GlideEngine.createGlideEngine())
@@ -131,7 +131,7 @@ class WidgetSelectPicView @JvmOverloads constructor(context: Context, attrs: Att
         inflate(context, R.layout.widget_select_pic_view, this)
         mAdapter = GridImageAdapter(context, GridImageAdapter.onAddPicClickListener {
             ChoosePicOrVideoDialog(context as Activity, object : Constans.Choose2Result {
-                override fun ChooseData(key1: String, key2: String) {
+                override fun ChooseData(key1: String?, key2: String?) {
                     when (key1) {
                         "1" -> {
                             // The millisecond timestamp keeps names distinct; the same name goes
