@@ -381,7 +381,7 @@ class CommonActivity : BaseMvpActivity<CommonAContract.View, CommonAContract.Pre
             val extras = data?.extras
             var name = extras?.getString("name")
             var id=extras?.getString("id")
-              (supportFragmentManager.findFragmentByTag("zhaohuo") as MeZhaoHuoFragment).setType(name!!,id!!)
+              (supportFragmentManager.findFragmentByTag(if (from_type == "goods_me_zhaohuo") "minezhaohuo" else "baifang") as MeZhaoHuoFragment).setGoodsClass(name!!,id!!)
         }
 
     }
