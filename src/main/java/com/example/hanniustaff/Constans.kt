@@ -216,8 +216,8 @@ class Constans {
         fun ChooseData(key: String)
     }
 
-    interface Choose2Result {
-        fun ChooseData(key1: String, key2: String)
+    fun interface Choose2Result {
+        fun ChooseData(key1: String?, key2: String?)
     }
 
     interface Choose3Result {

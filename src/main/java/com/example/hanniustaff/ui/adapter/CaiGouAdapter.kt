@@ -11,21 +11,30 @@ import com.example.hanniustaff.mvp.model.bean.CaiGouBean
 class CaiGouAdapter(
     data: MutableList<CaiGouBean>?,
     layoutResId: Int = R.layout.item_sorted
-) : BaseQuickAdapter<CaiGouBean, BaseViewHolder>(layoutResId, data),
+) : PackRowAdapter<CaiGouBean>(data, layoutResId, { it })
+
+/**
+ * The row of CaiGouAdapter for any bean that [row] turns into a CaiGouBean (SortedAdapter).
+ */
+open class PackRowAdapter<T>(
+    data: MutableList<T>?,
+    layoutResId: Int,
+    private val row: (T) -> CaiGouBean
+) : BaseQuickAdapter<T, BaseViewHolder>(layoutResId, data),
     LoadMoreModule {
     var s = ""
-    var dataList: MutableList<String> = ArrayList()
 
-    override fun convert(holder: BaseViewHolder, item: CaiGouBean) {
+    override fun convert(holder: BaseViewHolder, bean: T) {
+        val item = row(bean)
 
 
         holder.setText(R.id.tv_order_detials_action,item.receiver_name)
             .setText(R.id.tv_order_status,s+"订单")
             .setText(R.id.tv_order_number,"订单编号："+item.number)
 
-        // A fresh child adapter and grid are built on every bind, so a recycled row never shows
-        // the previous order's scan entries.
-        var scanStringAdapter = ScanStringAdapter(dataList)
+        // A fresh child adapter, list and grid are built on every bind, so a recycled row never
+        // shows the previous order's scan entries.
+        var scanStringAdapter = ScanStringAdapter(ArrayList())
         var p: RecyclerView = holder.getView(R.id.childRv)
         p.layoutManager =
             GridLayoutManager(context, 3) // 第一个参数为上下文对象，第二个参数为每行放置的条目项数

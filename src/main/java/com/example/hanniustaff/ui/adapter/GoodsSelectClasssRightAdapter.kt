@@ -7,14 +7,12 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.hanniustaff.R
 import com.example.hanniustaff.mvp.model.bean.Category
-import com.example.hanniustaff.mvp.model.bean.CategoryX
 
 /**
  * Right category list; each group shows its child categories in a nested grid.
  */
 class GoodsSelectClasssRightAdapter(data: MutableList<Category>,layoutId : Int = R.layout.item_goods_select_class_right) :
     BaseQuickAdapter<Category, BaseViewHolder>(layoutId,data), LoadMoreModule {
-    var bannerList: MutableList<CategoryX> = ArrayList()
     private var onItemClickListener: OnChildClickListener? = null
 
     override fun convert(holder: BaseViewHolder, item: Category) {
@@ -22,7 +20,7 @@ class GoodsSelectClasssRightAdapter(data: MutableList<Category>,layoutId : Int =
         holder.setText(R.id.tv_title2, item.name)
         // A new child adapter and listener are built on every bind. A recycled holder therefore
         // never keeps the previous group's grid or callback.
-        var mBannerGoodListAdapter = EvaluateImg2Adapter(bannerList)
+        var mBannerGoodListAdapter = EvaluateImg2Adapter(ArrayList())
         recyclerView.adapter = mBannerGoodListAdapter
         // The grid has three columns. Nested scrolling is off so that scrolling is left to the
         // outer list.

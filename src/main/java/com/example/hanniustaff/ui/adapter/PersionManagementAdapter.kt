@@ -10,11 +10,6 @@ import com.example.hanniustaff.mvp.model.bean.PersionManageBean
 
 class PersionManagementAdapter(data: MutableList<PersionManageBean.listBean>,layoutResId: Int = R.layout.item_persion_managemengt) :
     BaseQuickAdapter<PersionManageBean.listBean, BaseViewHolder>(layoutResId,data), LoadMoreModule {
-    /**
-     * This list is the starting data of every child adapter created in convert.
-     */
-    var childList: MutableList<String> = ArrayList()
-
     override fun convert(holder: BaseViewHolder, item: PersionManageBean.listBean) {
         var childRv = holder.getView<RecyclerView>(R.id.childRv)
         // tv_work is hidden when work_status is "1". tv_do is yellow only for "2" and gray for
@@ -29,7 +24,7 @@ class PersionManagementAdapter(data: MutableList<PersionManageBean.listBean>,lay
 
         // Each bind builds a new child adapter and a new three-column grid, then fills it from
         // item.area.
-        var mAdapter =  PersionManagementChildAdapter(childList)
+        var mAdapter =  PersionManagementChildAdapter(ArrayList())
         childRv!!.adapter =mAdapter
         childRv!!.layoutManager = GridLayoutManager(context,3)
         mAdapter.setList(item.area)

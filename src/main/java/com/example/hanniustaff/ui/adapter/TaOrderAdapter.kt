@@ -1,0 +1,29 @@
+package com.example.hanniustaff.ui.adapter
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.example.hanniustaff.R
+import com.example.hanniustaff.mvp.model.bean.TaIndexListBean
+import com.example.hanniustaff.mvp.model.bean.TaIndexStoreBean
+import com.example.hanniustaff.ui.widget.WidgetShopOrderCustomInfoView
+
+/**
+ * 他的订单 of a customer (type "1" 进行中, "2" 已完成): the order's store and status, the customer, and the buttons
+ * 配送详情 (tv_peisong_detials) and 订单详情 (tv_go_detials). The caller's a, b and c (0, 2, null) are read by nothing.
+ */
+class TaOrderAdapter(data: List<TaIndexListBean>, a: Int, b: Int, c: Any?, layoutResId: Int = R.layout.item_ta_order) :
+    BaseQuickAdapter<TaIndexListBean, BaseViewHolder>(layoutResId, data.toMutableList()), LoadMoreModule {
+
+    var type = ""
+
+    override fun convert(holder: BaseViewHolder, item: TaIndexListBean) {
+        // holder.getView<WidgetOrderGoodsInfoView>(R.id.goodsInfo).setData(item.status_intro, item.number, item.store),
+        // called by name only while the staged build leaves that widget out (issue 7)
+        val goodsInfo = holder.getView<View>(R.id.goodsInfo)
+        goodsInfo.javaClass.getMethod("setData", String::class.java, String::class.java, TaIndexStoreBean::class.java)
+            .invoke(goodsInfo, item.status_intro, item.number, item.store)
+        holder.getView<WidgetShopOrderCustomInfoView>(R.id.customView).setData(item)
+    }
+}
