@@ -1,0 +1,145 @@
+package com.example.hanniustaff.testsupport
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.elritra.common.utils.AppConfig
+import com.elritra.common.utils.SPUtil
+import com.elritra.common.utils.ormutils.OrmUtils
+import com.example.hanniustaff.R
+import com.example.hanniustaff.stubserver.StubServer
+import com.example.hanniustaff.ui.activity.LoginActivity
+import com.example.hanniustaff.ui.activity.MainActivity
+import com.example.hanniustaff.ui.activity.SelectIdentityActivity
+import com.example.hanniustaff.ui.activity.SplashActivity
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * The host's part, as a JUnit rule (`@get:Rule val app = AppDriver()`): the replacement server runs and the app's
+ * permissions are granted for each test; activities the app starts are built from their intents and set up;
+ * a finished activity's result goes back to its starter; the main looper is idled while background threads work.
+ */
+class AppDriver : ExternalResource() {
+    private class Screen(val controller: ActivityController<out Activity>, val starter: Screen?, val intent: Intent, val requestCode: Int) {
+        var resumed = true
+        val activity: Activity get() = controller.get()
+    }
+
+    private val screens = mutableListOf<Screen>()
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** The activity in front. */
+    val top: Activity get() = screens.last().activity
+
+    override fun before() {
+        freshStatics()
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+        shadowOf(app).grantPermissions(*info.requestedPermissions!!)
+        StubServer.start()
+    }
+
+    override fun after() {
+        while (screens.isNotEmpty()) close(screens.removeAt(screens.size - 1))
+        Glide.tearDown()
+        StubServer.stop()
+    }
+
+    /** Robolectric gives each test a fresh Application in the same class loader: statics the app fills once per process are pointed at it. */
+    private fun freshStatics() {
+        for ((cls, field) in listOf(SPUtil::class.java to "prefrence", OrmUtils::class.java to "liteOrm"))
+            cls.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        SPUtil.init(app)
+        AppConfig.instance.liteOrm = null
+        AppConfig.instance.init(app)
+    }
+
+    /** Starts [cls] as the launcher would. */
+    fun <T : Activity> launch(cls: Class<T>, extras: Bundle = Bundle()): T =
+        show(Intent(app, cls).putExtras(extras), -1, cls)
+
+    /** Waits until the app starts an activity, builds it from the intent, sets it up and returns it. */
+    fun <T : Activity> follow(cls: Class<T>): T {
+        idleUntil("an activity started") { shadowOf(app).peekNextStartedActivityForResult() != null }
+        val next = shadowOf(app).nextStartedActivityForResult
+        return show(next.intent, next.requestCode, cls)
+    }
+
+    /** Answers the next started intent (camera, gallery, another app) with a result for the activity in front. */
+    fun deliverResult(resultCode: Int, data: Intent? = null) {
+        idleUntil("an activity started") { shadowOf(app).peekNextStartedActivityForResult() != null }
+        shadowOf(top).receiveResult(shadowOf(app).nextStartedActivityForResult.intent, resultCode, data)
+        idleUntil { true }
+    }
+
+    /** Idles the main looper (its clock runs 100 ms a pass) until [cond] holds; finished activities leave on the way. */
+    fun idleUntil(what: String = "the condition", timeoutMs: Long = 15_000, cond: () -> Boolean) {
+        repeat((timeoutMs / 20).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            returnResults()
+            if (cond()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("waited $timeoutMs ms for $what; in front: ${screens.lastOrNull()?.activity?.javaClass?.simpleName}")
+    }
+
+    /**
+     * Splash -> SelectIdentity (taps the identity's card, 1..8) -> Login (types account and password, taps login) -> Main,
+     * through the app's own code; [onScreen] sees each screen once it has settled.
+     */
+    fun loginAs(identity: Int, account: String = "1380000000$identity", password: String = "123456",
+                onScreen: (Activity) -> Unit = {}): MainActivity {
+        onScreen(launch(SplashActivity::class.java))
+        val select = follow(SelectIdentityActivity::class.java).also(onScreen)
+        val list = select.findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(identity - 1)
+        idleUntil("identity card $identity") { list.findViewHolderForAdapterPosition(identity - 1) != null }
+        list.findViewHolderForAdapterPosition(identity - 1)!!.itemView.performClick()
+        val login = follow(LoginActivity::class.java)
+        login.findViewById<EditText>(R.id.et_phone).setText(account)
+        login.findViewById<EditText>(R.id.et_psw).setText(password)
+        onScreen(login)
+        login.findViewById<View>(R.id.bt_login).performClick()
+        return follow(MainActivity::class.java).also(onScreen)
+    }
+
+    private fun <T : Activity> show(intent: Intent, requestCode: Int, cls: Class<T>): T {
+        check(intent.component?.className == cls.name) { "expected ${cls.simpleName}, the app started $intent" }
+        val starter = screens.lastOrNull()?.takeIf { it.resumed }
+        starter?.controller?.pause()
+        val screen = Screen(Robolectric.buildActivity(cls, intent).setup(), starter, intent, requestCode)
+        starter?.apply { controller.stop(); resumed = false }
+        screens += screen
+        idleUntil { true }
+        return cls.cast(screen.activity)
+    }
+
+    /** Finished activities leave; one started for a result hands it to its starter, which comes back to the front. */
+    private fun returnResults() {
+        while (true) {
+            val done = screens.lastOrNull { it.activity.isFinishing } ?: return
+            screens.remove(done)
+            val back = done.starter?.takeIf { it in screens }
+            if (back != null && done.requestCode >= 0)
+                shadowOf(back.activity).receiveResult(done.intent, shadowOf(done.activity).resultCode, shadowOf(done.activity).resultIntent)
+            if (back != null && back === screens.last() && !back.activity.isFinishing) back.apply { controller.restart().resume(); resumed = true }
+            close(done)
+        }
+    }
+
+    private fun close(screen: Screen) {
+        if (screen.resumed) screen.controller.pause().stop()
+        screen.controller.destroy()
+    }
+}
