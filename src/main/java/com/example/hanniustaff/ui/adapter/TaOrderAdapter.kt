@@ -1,12 +1,11 @@
 package com.example.hanniustaff.ui.adapter
 
-import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.hanniustaff.R
 import com.example.hanniustaff.mvp.model.bean.TaIndexListBean
-import com.example.hanniustaff.mvp.model.bean.TaIndexStoreBean
+import com.example.hanniustaff.ui.widget.WidgetOrderGoodsInfoView
 import com.example.hanniustaff.ui.widget.WidgetShopOrderCustomInfoView
 
 /**
@@ -19,11 +18,7 @@ class TaOrderAdapter(data: List<TaIndexListBean>, a: Int, b: Int, c: Any?, layou
     var type = ""
 
     override fun convert(holder: BaseViewHolder, item: TaIndexListBean) {
-        // holder.getView<WidgetOrderGoodsInfoView>(R.id.goodsInfo).setData(item.status_intro, item.number, item.store),
-        // called by name only while the staged build leaves that widget out (issue 7)
-        val goodsInfo = holder.getView<View>(R.id.goodsInfo)
-        goodsInfo.javaClass.getMethod("setData", String::class.java, String::class.java, TaIndexStoreBean::class.java)
-            .invoke(goodsInfo, item.status_intro, item.number, item.store)
+        holder.getView<WidgetOrderGoodsInfoView>(R.id.goodsInfo).setData(item.status_intro, item.number, item.store)
         holder.getView<WidgetShopOrderCustomInfoView>(R.id.customView).setData(item)
     }
 }

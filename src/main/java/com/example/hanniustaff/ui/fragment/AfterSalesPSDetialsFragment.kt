@@ -112,8 +112,7 @@ class AfterSalesPSDetialsFragment : BaseMvpFragment<AfterSalesContract.View, Aft
         type = nextType
         val map = mutableMapOf<String, Any>()
         map["type"] = "refrush_data"
-        // by name only while the staged build leaves MyOrderShouHouFragment out (issue 7): MyOrderShouHouFragment::class.java
-        EventBus.getDefault().post(MsgEvent(Class.forName("com.example.hanniustaff.ui.fragment.MyOrderShouHouFragment"), map))
+        EventBus.getDefault().post(MsgEvent(MyOrderShouHouFragment::class.java, map))
         lazyLoad()
     }
 
