@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.elritra.common.utils.AppConfig
@@ -60,6 +61,8 @@ class AppDriver : ExternalResource() {
     private fun freshStatics() {
         for ((cls, field) in listOf(SPUtil::class.java to "prefrence", OrmUtils::class.java to "liteOrm"))
             cls.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        // FileProvider keeps the roots it read under a former test's app directories
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         SPUtil.init(app)
         AppConfig.instance.liteOrm = null
         AppConfig.instance.init(app)

@@ -178,9 +178,9 @@ class Home2Fragment : BaseMvpFragment<Home2Contract.View, Home2Contract.Presente
     fun getProvinceData(type: String){
         var times = SPUtil.getLong("save_province_time")
         val timess = DateUtil.getConvertedDate(times)
-        // Refetches only when the DateUtil text for the last save time contains 天 or 周, or when
-        // type is "2". lazyLoad passes "1", so a recent save skips the request.
-        if (timess.contains("天") || timess.contains("周") || type.equals("2")) {
+        // Refetches when the last save time reads as never (1970), 天 or 周, or when type is "2".
+        // lazyLoad passes "1", so a recent save skips the request.
+        if (timess.contains("1970") || timess.contains("天") || timess.contains("周") || type.equals("2")) {
             // The time is stored before the request is sent, so it marks when a fetch was started,
             // not when one succeeded.
             SPUtil.putLong("save_province_time", System.currentTimeMillis())
@@ -217,7 +217,7 @@ class Home2Fragment : BaseMvpFragment<Home2Contract.View, Home2Contract.Presente
         area: String
     ) {
         // Matches by name at each level. If nothing matches, town_id keeps its previous value, and
-        // a later match overwrites an earlier one.
+        // a later match overwrites an earlier one. Both order tabs send it on their next load.
         for (i in 0..list.size - 1) {
             if (list.get(i).name.equals(provice)) {
                 for (j in 0..list.get(i).city.size - 1) {
@@ -231,6 +231,7 @@ class Home2Fragment : BaseMvpFragment<Home2Contract.View, Home2Contract.Presente
                 }
             }
         }
+        fragments.forEach { (it as HomeOrderFragment).town_id = town_id }
     }
 
 
