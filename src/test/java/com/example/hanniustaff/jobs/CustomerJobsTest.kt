@@ -146,7 +146,7 @@ class CustomerJobsTest {
         assertTrue(rows[3], !rows[3].contains("营业执照") && "已通过" in rows[3])
     }
 
-    /** D6 (采购): each check in its order, brands from the server, licence and logo uploaded, a refused account, then the supplier listed in D7. */
+    /** D6 (采购): each check in its order, brands from the server picked in one dialog, licence and logo uploaded, a refused account, then the supplier listed in D7. */
     @Test fun d6InviteASupplierThenListedInMyInvites() {
         val main = app.loginAs(4)
         val invite = openInvite(main)
@@ -161,7 +161,10 @@ class CustomerJobsTest {
         tap(invite.window.decorView, "选择品牌")
         val brands = ShadowDialog.getLatestDialog().window!!.decorView
         assertEquals(listOf("绿源", "金穗", "鲜丰"), app.rows(brands.list()).map { it.substringBefore(" ") })
-        tap(brands, "取消")
+        app.rowWith(brands.list(), "金穗").performClick()
+        tap(brands, "确定")
+        assertShows("选择品牌 金穗", invite.shown())
+        assertTrue("a picker left open", ShadowDialog.getShownDialogs().none { it.isShowing })
         tap(invite.window.decorView, "代理")
         invite.commit("请填写品牌名称")
         invite.findViewById<NormalLineEtView>(R.id.ll_pinpai).tvValue.setText("天河")

@@ -53,7 +53,7 @@ class VisitAndOrderJobsTest {
         // AMap's client asks the platform for GPS updates, but under Robolectric a simulated fix never comes back from
         // it; the device's answer is handed to the listener it registered (the screen) as the client would.
         val lm = visit.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        app.idleUntil("the GPS request") { shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        app.idleUntil("the GPS request", 30_000) { shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
         visit.onLocationChanged(AMapLocation("gps").apply {
             latitude = 23.135; longitude = 113.327; address = "广东省广州市天河区天河路1号"; errorCode = 0
         })

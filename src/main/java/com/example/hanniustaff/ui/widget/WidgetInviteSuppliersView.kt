@@ -57,8 +57,6 @@ class WidgetInviteSuppliersView@JvmOverloads constructor(context: Context, attrs
             ll_select_pinpai.visible()
         }
         ll_select_pinpai.setOnClickListener {
-            SelectPinPaiDialog(context).show()
-
           var   dialog= SelectPinPaiDialog(
                 context,
               object : Constans.Choose2Result {
