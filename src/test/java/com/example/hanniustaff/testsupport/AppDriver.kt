@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.elritra.common.utils.AppConfig
@@ -60,6 +61,7 @@ class AppDriver : ExternalResource() {
     private fun freshStatics() {
         for ((cls, field) in listOf(SPUtil::class.java to "prefrence", OrmUtils::class.java to "liteOrm"))
             cls.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         SPUtil.init(app)
         AppConfig.instance.liteOrm = null
         AppConfig.instance.init(app)
@@ -132,7 +134,7 @@ class AppDriver : ExternalResource() {
             screens.remove(done)
             val back = done.starter?.takeIf { it in screens }
             if (back != null && done.requestCode >= 0)
-                shadowOf(back.activity).receiveResult(done.intent, shadowOf(done.activity).resultCode, shadowOf(done.activity).resultIntent)
+                shadowOf(back.activity).internalCallDispatchActivityResult(null, done.requestCode, shadowOf(done.activity).resultCode, shadowOf(done.activity).resultIntent)
             if (back != null && back === screens.last() && !back.activity.isFinishing) back.apply { controller.restart().resume(); resumed = true }
             close(done)
         }

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.example.hanniustaff.R
+import com.elritra.common.extension.gone
 import com.elritra.common.extension.visible
 import com.elritra.common.utils.UiUtils
 import kotlinx.android.synthetic.main.widget_star_show.view.*
@@ -19,9 +20,10 @@ class WidgetStarShowView @JvmOverloads constructor(
         inflate(context, R.layout.widget_star_show, this)
     }
 
-    // This only ever makes stars visible and never hides any. Calling it again with a lower number
-    // leaves earlier stars showing. Any value other than "1" to "5" changes nothing.
+    // Shows the first num stars; a row bound again with a lower number hides the rest. Any value
+    // other than "1" to "5" shows none.
     fun setData(num: String) {
+        listOf(iv_star1, iv_star2, iv_star3, iv_star4, iv_star5).forEach { it.gone() }
         when (num) {
             "1" -> {
                 iv_star1.visible()
@@ -66,7 +68,7 @@ class WidgetStarShowView @JvmOverloads constructor(
         iv_star3.layoutParams=mParams
         iv_star4.layoutParams=mParams
         iv_star5.layoutParams=mParams
-        // Same show-only rule as the single-argument setData.
+        // Unlike the single-argument setData, this one only shows stars and never hides any.
         when (num) {
             "1" -> {
                 iv_star1.visible()
