@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.example.hanniustaff.R
+import com.elritra.common.extension.gone
 import com.elritra.common.extension.visible
 import com.elritra.common.utils.UiUtils
 import kotlinx.android.synthetic.main.widget_huo_show.view.*
@@ -19,10 +20,10 @@ class WidgetHuoShowView : LinearLayout {
         View.inflate(context, R.layout.widget_huo_show, this)
     }
 
-    // Values "1" to "5" show that many stars starting from star1, and any other value shows none.
-    // Stars are only ever made visible here, so stars past the count keep their current
-    // visibility.
+    // Values "1" to "5" show that many stars starting from star1, and any other value shows none;
+    // a row bound again with a lower number hides the rest.
     fun setData(nums: String) {
+        listOf(iv_star1, iv_star2, iv_star3, iv_star4, iv_star5).forEach { it.gone() }
         when (nums) {
             "1" -> {
                 iv_star1.visible()
