@@ -393,7 +393,11 @@ class State(seed: M) {
             if (done(r, pk, rstage())) fail("该包裹已扫描")
             scanResult(r, pk, rstage())
         }
-        on("staff/pack/search", "Scan") { (refunds.find { it.s("number") == this["number"] } ?: fail("售后单不存在")).let { scanResult(it, pending(it, rstage()).firstOrNull(), rstage()) } }
+        on("staff/pack/search", "Scan") {   // the purchaser's search names no type: the refund's step tells pick-up from delivery
+            val r = refunds.find { it.s("number") == this["number"] } ?: fail("售后单不存在")
+            val st = if (pos == "4" && this["type"].isEmpty()) (if (step(r) == 4) "pick" else "deliver") else rstage()
+            scanResult(r, pending(r, st).firstOrNull(), st)
+        }
         on("staff/pack/confirmscan", "Common") {
             val (r, pk) = findPack(this["pack_id"], refunds) ?: fail("包裹不存在")
             val st = rstage()
@@ -410,7 +414,8 @@ class State(seed: M) {
             }.asReversed().paged().map { refundRow(it, "rsort") })
             else {
                 val st = if (this["type"] == "3") "deliver" else "pick"
-                (findPack(pid, refunds)?.first ?: refunds.lastOrNull { r -> r.ms("packs").any { done(r, it, st) } })?.let { refundRow(it, st) }
+                val pk = pid.ifEmpty { scans.lastOrNull { it.s("stage") == st && it.s("staff") == myId }?.s("pack") ?: "" }   // else the last one I scanned
+                findPack(pk, refunds)?.let { refundRow(it.first, st) }
             }
         }
         on("staff/pack/today", "Today") {

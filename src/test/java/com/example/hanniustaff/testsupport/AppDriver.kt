@@ -7,7 +7,11 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.elritra.common.utils.AppConfig
@@ -19,11 +23,13 @@ import com.example.hanniustaff.ui.activity.LoginActivity
 import com.example.hanniustaff.ui.activity.MainActivity
 import com.example.hanniustaff.ui.activity.SelectIdentityActivity
 import com.example.hanniustaff.ui.activity.SplashActivity
+import com.flyco.tablayout.CommonTabLayout
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -112,6 +118,38 @@ class AppDriver : ExternalResource() {
         onScreen(login)
         login.findViewById<View>(R.id.bt_login).performClick()
         return follow(MainActivity::class.java).also(onScreen)
+    }
+
+    /** Row [i] of [list] as laid out on screen (scrolled to). */
+    fun row(list: RecyclerView, i: Int): View {
+        list.scrollToPosition(i)
+        idleUntil("row $i") { list.findViewHolderForAdapterPosition(i) != null }
+        return list.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    /** The texts of the shown TextViews under [v], in order, joined by spaces. */
+    fun texts(v: View): String = when {
+        v.visibility != View.VISIBLE -> ""
+        v is TextView -> v.text.toString()
+        v is ViewGroup -> (0 until v.childCount).map { texts(v.getChildAt(it)) }.filter { it.isNotBlank() }.joinToString(" ")
+        else -> ""
+    }
+
+    /** Taps tab [i] of the tab bar (R.id.tab_layout) of the activity in front. */
+    fun tab(i: Int) {
+        (top.findViewById<CommonTabLayout>(R.id.tab_layout).getChildAt(0) as ViewGroup).getChildAt(i).performClick()
+        idleUntil { true }
+    }
+
+    /** The fragment of type [T] the activity in front holds. */
+    inline fun <reified T : Fragment> shown(): T = (top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** The message (toast) that [act] brings. */
+    fun toast(act: () -> Unit): String {
+        val n = ShadowToast.shownToastCount()
+        act()
+        idleUntil("a message") { ShadowToast.shownToastCount() > n }
+        return ShadowToast.getTextOfLatestToast()
     }
 
     private fun <T : Activity> show(intent: Intent, requestCode: Int, cls: Class<T>): T {

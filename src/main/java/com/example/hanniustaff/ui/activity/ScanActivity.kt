@@ -353,7 +353,7 @@ class ScanActivity : BaseMvpActivity<ScanAContract.View, ScanAContract.Presenter
         tv_order_no.text = ""
         tv_count.text = ""
 
-        var map: MutableMap<String, String> = mutableMapOf()
+        var map: MutableMap<String, String> = mutableMapOf("type" to "refrush_data")
         // Status "2" follows pickup (from_type "1"), and status "3" covers every other type,
         // matching the scan_type mapping in initView.
         if (from_type == "1") {
@@ -393,7 +393,7 @@ class ScanActivity : BaseMvpActivity<ScanAContract.View, ScanAContract.Presenter
                     scanEnsure()
                 }
             })
-        dialog.setData()
+        dialog.setData(data)
         dialog.show()
     }
 
