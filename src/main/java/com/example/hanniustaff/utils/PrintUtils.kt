@@ -1,13 +1,18 @@
 package com.example.hanniustaff.utils
 
+import com.example.hanniustaff.Constans
 import com.example.hanniustaff.mvp.model.bean.PrintOrderBean
 import com.elritra.common.extension.showToast
+import com.elritra.common.utils.AppConfig
 import com.elritra.common.utils.LogUtils
+import com.elritra.common.utils.Run
+import com.elritra.common.utils.SPUtil
 import cpcl.PrinterHelper
 import java.util.concurrent.Executors
 
 /**
- * Pack labels on the CPCL label printer that the printing screen connected (cpcl.PrinterHelper): order number, store,
+ * Pack labels on the CPCL label printer that the printing screen connected, or else the one remembered in
+ * Constans.BT_ADDRESS (cpcl.PrinterHelper): order number, store,
  * pack number, goods and time, and a QR code of the pack's id, which the scanners read as pack_id. The printer is
  * driven from one background thread, label after label in the order asked.
  */
@@ -16,13 +21,15 @@ object PrintUtils {
     private val executor = Executors.newSingleThreadExecutor()
 
     fun printOrder(list: List<PrintOrderBean.listBean>) {
-        if (!PrinterHelper.IsOpened()) {
-            "请先连接打印机".showToast()
-            return
-        }
         val labels = ArrayList(list)
+        val address = SPUtil.getString(Constans.BT_ADDRESS, "")
         executor.execute {
             try {
+                // PrintOrder2Activity has no connect step: the printer last picked in BTActivity is opened here
+                if (!PrinterHelper.IsOpened() && (address.isEmpty() || PrinterHelper.portOpenBT(AppConfig.instance.application, address) != 0)) {
+                    Run.after(0) { "请先连接打印机".showToast() }
+                    return@execute
+                }
                 labels.forEach { printLabel(it) }
             } catch (e: Exception) {
                 LogUtils.d("PrintUtils", "$e")

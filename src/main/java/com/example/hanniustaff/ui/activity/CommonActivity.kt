@@ -270,10 +270,10 @@ class CommonActivity : BaseMvpActivity<CommonAContract.View, CommonAContract.Pre
                     // This local id shadows the field of the same name.
                     var name = (messageEvent as MsgEvent).map["name"] as String
                     var id = (messageEvent as MsgEvent).map["id"] as String
-                    (supportFragmentManager.findFragmentByTag("minezhaohuo") as MeZhaoHuoFragment).setGoodsClass(name,id)
+                    (supportFragmentManager.findFragmentByTag("minezhaohuo") as? MeZhaoHuoFragment)?.setGoodsClass(name,id)
                 }
                 "add_staff_success"->{
-                    (supportFragmentManager.findFragmentByTag("staff_manage") as StaffManagementFragment).refrushData()
+                    (supportFragmentManager.findFragmentByTag("staff_manage") as? StaffManagementFragment)?.refrushData()
                 }
 
                 "exit" -> {

@@ -510,7 +510,6 @@ class PrintOrderActivity : BaseMvpActivity<PrintOrderContract.View, PrintOrderCo
       PFun = PublicFunction(this)
       PAct = PublicAction(this)
       InitSetting()
-      spnPrinterList!!.setOnItemSelectedListener(OnItemSelectedPrinter())
       EnableBluetooth()
       handler = object : Handler() {
         override fun handleMessage(msg: Message) {

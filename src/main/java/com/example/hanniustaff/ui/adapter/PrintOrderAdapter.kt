@@ -26,10 +26,10 @@ class PrintOrderAdapter(data: MutableList<PrintOrderBean.listBean>, layoutResId:
     }
 
    /**
-    * This appends and does not replace: with 3 bitmaps held, adding 2 more gives 5, and the old
-    * ones stay at the front.
+    * The QR codes of the rows setList just put in, replacing those of the rows before.
     */
    fun setBitMap(bitmap:MutableList<Bitmap>){
+        bitmaps.clear()
         bitmaps.addAll(bitmap)
     }
 }
