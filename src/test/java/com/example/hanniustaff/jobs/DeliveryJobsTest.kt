@@ -150,7 +150,7 @@ class DeliveryJobsTest : JobHands() {
 
         print.finish()
         app.idleUntil("the port closed") { !PrinterHelper.IsOpened() }
-        assertTrue(bt.isEnabled)
+        assertTrue("Bluetooth switched on by the print screen", bt.isEnabled)
         picked.row("姓名：好邻居便利店").click(R.id.tv_dayin_code_or_refuse)
         app.follow(PrintOrderActivity::class.java)
         app.idleUntil("the remembered printer") { PrinterHelper.IsOpened() }
