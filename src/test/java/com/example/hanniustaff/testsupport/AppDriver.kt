@@ -94,19 +94,23 @@ class AppDriver : ExternalResource() {
         throw AssertionError("waited $timeoutMs ms for $what; in front: ${screens.lastOrNull()?.activity?.javaClass?.simpleName}")
     }
 
-    /**
-     * Splash -> SelectIdentity (taps the identity's card, 1..8) -> Login (types account and password, taps login) -> Main,
-     * through the app's own code; [onScreen] sees each screen once it has settled.
-     */
-    fun loginAs(identity: Int, account: String = "1380000000$identity", password: String = "123456",
-                onScreen: (Activity) -> Unit = {}): MainActivity {
-        onScreen(launch(SplashActivity::class.java))
-        val select = follow(SelectIdentityActivity::class.java).also(onScreen)
-        val list = select.findViewById<RecyclerView>(R.id.recyclerView)
+    /** Splash -> SelectIdentity (or from the [select] screen shown) -> taps the identity's card (1..8) -> Login. */
+    fun openLogin(identity: Int, select: SelectIdentityActivity? = null, onScreen: (Activity) -> Unit = {}): LoginActivity {
+        val screen = select ?: onScreen(launch(SplashActivity::class.java)).let { follow(SelectIdentityActivity::class.java).also(onScreen) }
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         list.scrollToPosition(identity - 1)
         idleUntil("identity card $identity") { list.findViewHolderForAdapterPosition(identity - 1) != null }
         list.findViewHolderForAdapterPosition(identity - 1)!!.itemView.performClick()
-        val login = follow(LoginActivity::class.java)
+        return follow(LoginActivity::class.java)
+    }
+
+    /**
+     * Splash -> SelectIdentity (or [select]; taps the identity's card, 1..8) -> Login (types account and password, taps login) -> Main,
+     * through the app's own code; [onScreen] sees each screen once it has settled.
+     */
+    fun loginAs(identity: Int, account: String = "1380000000$identity", password: String = "123456",
+                select: SelectIdentityActivity? = null, onScreen: (Activity) -> Unit = {}): MainActivity {
+        val login = openLogin(identity, select, onScreen)
         login.findViewById<EditText>(R.id.et_phone).setText(account)
         login.findViewById<EditText>(R.id.et_psw).setText(password)
         onScreen(login)

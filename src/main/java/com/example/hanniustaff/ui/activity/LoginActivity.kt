@@ -108,10 +108,10 @@ class LoginActivity : BaseMvpActivity<LoginContract.View, LoginContract.Presente
     var is_show = false
 
     override fun loginSuccess(it: LoginBean) {
+        //保存登录信息 (first: staff/index goes out with the saved token)
+        saveUserInfo(it)
         //获取用户信息
         mPresenter?.getUserInfo(RequestUtils.AccessToken("staff/index"))
-        //保存登录信息
-        saveUserInfo(it)
     }
 
     private fun saveUserInfo(it: LoginBean) {

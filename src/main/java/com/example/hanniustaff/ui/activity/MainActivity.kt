@@ -164,6 +164,8 @@ class MainActivity : BaseActivity() {
                 )
             }
         }
+        // no identity: getUserType has already sent the exit event (identity selection opens, this screen finishes)
+        if (mTitles.isEmpty()) return
         initTab()
         findViewById<CommonTabLayout>(R.id.tab_layout).currentTab = mIndex
         // mIndex is still 0 at this point, so the first tab's page is shown on launch.
