@@ -11,7 +11,7 @@ import com.example.hanniustaff.jobs.ListScreens.page
 import com.example.hanniustaff.jobs.ListScreens.pickArea
 import com.example.hanniustaff.jobs.ListScreens.rowWith
 import com.example.hanniustaff.jobs.ListScreens.rows
-import com.example.hanniustaff.jobs.ListScreens.shown
+import com.example.hanniustaff.jobs.ListScreens.screen
 import com.example.hanniustaff.jobs.ListScreens.takePhoto
 import com.example.hanniustaff.jobs.ListScreens.tap
 import com.example.hanniustaff.jobs.ListScreens.toast
@@ -60,7 +60,7 @@ class CustomerJobsTest {
         SPUtil.putString("llllll", "")   // this device has no region list cached
         main.findViewById<View>(R.id.selectAddress).performClick()
         app.pickArea(0, 0, 1)
-        assertShows("广东省广州市海珠区", main.shown())
+        assertShows("广东省广州市海珠区", app.screen(main))
         main.search.etView.setText("")
         app.rows(main.home) { it.size == 1 && "好邻居便利店" in it[0] }
     }
@@ -81,7 +81,7 @@ class CustomerJobsTest {
 
         StubServer.state.sessions.clear()   // the server ended the session
         searchFor(main, "金穗")
-        app.idleUntil("the error") { toast() == "请先登录" && "加载失败" in main.shown() }
+        app.idleUntil("the error") { toast() == "请先登录" && "加载失败" in app.screen(main) }
     }
 
     /** D3 (客服): a shop's details, its footprints and favourites tabs, the dial. */
@@ -89,8 +89,8 @@ class CustomerJobsTest {
         val main = app.loginAs(7)
         app.rowWith(main.home, "鲜果超市").performClick()
         val shop = app.follow(ShopDetialsActivity::class.java)
-        app.idleUntil("the shop") { "13900000001" in shop.shown() }
-        assertShows("鲜果超市 13900000001 广东省广州市天河区天河路1号", shop.shown())
+        app.idleUntil("the shop") { "13900000001" in app.screen(shop) }
+        assertShows("鲜果超市 13900000001 广东省广州市天河区天河路1号", app.screen(shop))
         val vp = shop.findViewById<ViewPager>(R.id.viewPager)
         assertEquals(listOf("红富士苹果 88.00 /箱", "海南香蕉 25.00 /串", "东北大米 60.00 /袋"), app.rows(app.page(vp, 0).list()) { it.size == 3 })
         assertEquals(listOf("红富士苹果 88.00 /箱"), app.rows(app.page(vp, 1).list()))
@@ -132,7 +132,7 @@ class CustomerJobsTest {
     @Test fun d5InviteACustomerThenListedInMyInvites() {
         val main = app.loginAs(2)
         val invite = openInvite(main)
-        assertShows("邀请客户", invite.shown())
+        assertShows("邀请客户 我的邀请码： YQ0002 复制", app.screen(invite))
         invite.checks(*invite.place(1, "同济路9号"),
             "请输入客户姓名" to { invite.field(R.id.ll3, "惠民果蔬") },
             "请输入客户电话" to { invite.field(R.id.ll4, "13900000009") })
@@ -163,7 +163,7 @@ class CustomerJobsTest {
         assertEquals(listOf("绿源", "金穗", "鲜丰"), app.rows(brands.list()).map { it.substringBefore(" ") })
         app.rowWith(brands.list(), "金穗").performClick()
         tap(brands, "确定")
-        assertShows("选择品牌 金穗", invite.shown())
+        assertShows("选择品牌 金穗", app.screen(invite))
         assertTrue("a picker left open", ShadowDialog.getShownDialogs().none { it.isShowing })
         tap(invite.window.decorView, "代理")
         invite.commit("请填写品牌名称")

@@ -4,14 +4,12 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.elritra.common.utils.SPUtil
 import com.example.hanniustaff.R
-import com.example.hanniustaff.jobs.ListScreens.line
 import com.example.hanniustaff.jobs.ListScreens.list
 import com.example.hanniustaff.jobs.ListScreens.page
 import com.example.hanniustaff.jobs.ListScreens.pickArea
-import com.example.hanniustaff.jobs.ListScreens.row
 import com.example.hanniustaff.jobs.ListScreens.rowWith
 import com.example.hanniustaff.jobs.ListScreens.rows
-import com.example.hanniustaff.jobs.ListScreens.shown
+import com.example.hanniustaff.jobs.ListScreens.screen
 import com.example.hanniustaff.jobs.ListScreens.tap
 import com.example.hanniustaff.jobs.ListScreens.toast
 import com.example.hanniustaff.testsupport.AppDriver
@@ -72,11 +70,11 @@ class ExecutiveJobsTest {
         val orders = (0..2).map { t -> app.rows(app.page(tabs, t).list()).map { Regex("DD\\d+ \\S+").find(it)?.value } }
         assertEquals(listOf(listOf("DD1003 新订单"), listOf("DD1001 待揽收"), listOf("DD1005 待收货")), orders)
         val done = app.page(tabs, 3)
-        app.idleUntil("已完成: none") { "暂无数据" in line(done) }
+        app.idleUntil("已完成: none") { "暂无数据" in app.texts(done) }
         app.row(app.page(tabs, 0).list(), 0).performClick()
         val order = app.follow(OrderDetialsActivity::class.java)
-        app.idleUntil("the order") { "DD1003" in order.shown() }
-        assertTrue(order.shown(), "绿源农场" in order.shown() && "¥264.00" in order.shown())
+        app.idleUntil("the order") { "DD1003" in app.screen(order) }
+        assertTrue(app.screen(order), "绿源农场" in app.screen(order) && "¥264.00" in app.screen(order))
         order.finish()
 
         val after = app.page(tabs, 4).findViewById<ViewPager>(R.id.vp)
@@ -84,7 +82,7 @@ class ExecutiveJobsTest {
         assertTrue(all.toString(), "已送达" in all[0] && "待采购揽收" in all[1] && "待揽收" in all[2])
         app.row(app.page(after, 0).list(), 2).performClick()
         val detail = app.follow(CommonActivity::class.java)
-        app.idleUntil("the request") { "苹果有磕碰" in detail.shown() }
-        assertTrue(detail.shown(), "待揽收" in detail.shown() && "¥88.00" in detail.shown())
+        app.idleUntil("the request") { "苹果有磕碰" in app.screen(detail) }
+        assertTrue(app.screen(detail), "待揽收" in app.screen(detail) && "¥88.00" in app.screen(detail))
     }
 }

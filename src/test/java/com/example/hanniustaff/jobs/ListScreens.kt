@@ -19,18 +19,8 @@ import java.util.Base64
 
 /** What the customer, visit and executive job tests see and do on screen: texts, list rows, taps by label, the region picker, the camera. */
 internal object ListScreens {
-    /** the texts a user sees in [v], depth first */
-    fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    fun Activity.shown() = line(window.decorView)
-
-    /** the non-empty texts in [v] in one line */
-    fun line(v: View) = texts(v).map { it.trim() }.filter { it.isNotEmpty() }.joinToString(" ")
+    /** what a user sees on the screen [a] shows, in one line */
+    fun AppDriver.screen(a: Activity) = texts(a.window.decorView)
 
     /** the last message shown (Toast.makeText or the app's CustomToast) */
     fun toast(): String? = ShadowToast.getTextOfLatestToast() ?: (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
@@ -38,20 +28,13 @@ internal object ListScreens {
     /** taps what shows [label] in [root]: the nearest view with a click listener around it */
     fun tap(root: View, label: String) {
         var v: View? = find(root) { it is TextView && it.text.toString() == label && it.isShown }
-            ?: throw AssertionError("no \"$label\" in ${texts(root)}")
+            ?: throw AssertionError("no \"$label\" shown")
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
     }
 
     private fun find(v: View, p: (View) -> Boolean): View? =
         if (p(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), p) } }
-
-    /** the laid-out row at [i] of a list, scrolled into view */
-    fun AppDriver.row(list: RecyclerView, i: Int): View {
-        var v: View? = null
-        idleUntil("row $i") { v = rowOrNull(list, i); v != null }
-        return v!!
-    }
 
     private fun AppDriver.rowOrNull(list: RecyclerView, i: Int): View? {
         repeat(20) {
@@ -68,7 +51,7 @@ internal object ListScreens {
         var r = emptyList<String?>()
         try {
             idleUntil("rows") {
-                r = (0 until (list.adapter as BaseQuickAdapter<*, *>).data.size).map { rowOrNull(list, it)?.let(::line) }
+                r = (0 until (list.adapter as BaseQuickAdapter<*, *>).data.size).map { rowOrNull(list, it)?.let(::texts) }
                 null !in r && cond(r.filterNotNull())
             }
         } catch (e: AssertionError) { throw AssertionError("${e.message}; last seen $r") }

@@ -9,10 +9,9 @@ import com.amap.api.location.AMapLocation
 import com.example.hanniustaff.R
 import com.example.hanniustaff.jobs.ListScreens.list
 import com.example.hanniustaff.jobs.ListScreens.page
-import com.example.hanniustaff.jobs.ListScreens.row
 import com.example.hanniustaff.jobs.ListScreens.rowWith
 import com.example.hanniustaff.jobs.ListScreens.rows
-import com.example.hanniustaff.jobs.ListScreens.shown
+import com.example.hanniustaff.jobs.ListScreens.screen
 import com.example.hanniustaff.jobs.ListScreens.takePhoto
 import com.example.hanniustaff.jobs.ListScreens.tap
 import com.example.hanniustaff.jobs.ListScreens.toast
@@ -57,7 +56,7 @@ class VisitAndOrderJobsTest {
         visit.onLocationChanged(AMapLocation("gps").apply {
             latitude = 23.135; longitude = 113.327; address = "广东省广州市天河区天河路1号"; errorCode = 0
         })
-        assertShows("广东省广州市天河区天河路1号", visit.shown())
+        assertShows("广东省广州市天河区天河路1号", app.screen(visit))
         tap(visit.window.decorView, "打卡")
         assertEquals("请上传照片", toast())
 
@@ -79,7 +78,7 @@ class VisitAndOrderJobsTest {
     /** D9 (客服): a customer's orders in progress and done, and its after-sales requests in four tabs. */
     @Test fun d9CustomerOrdersAndAfterSales() {
         val orders = hisOrders()
-        assertShows("他的订单", orders.shown())
+        assertShows("他的订单", app.screen(orders))
         val vp = orders.findViewById<ViewPager>(R.id.vp)
         assertShows("绿源农场 订单编号：DD1001 待揽收 客户姓名：陈先生 商品数量：4", app.rows(app.page(vp, 0).list()).single())
         assertShows("订单编号：DD1002 已完成", app.rows(app.page(vp, 1).list()).single())
@@ -107,9 +106,9 @@ class VisitAndOrderJobsTest {
 
         app.row(pending, 0).performClick()
         val detail = app.follow(CommonActivity::class.java)
-        app.idleUntil("the request") { "包装破损" in detail.shown() }
-        assertShows("客服待审核", detail.shown())
-        assertShows("¥60.00", detail.shown())
+        app.idleUntil("the request") { "包装破损" in app.screen(detail) }
+        assertShows("客服待审核", app.screen(detail))
+        assertShows("¥60.00", app.screen(detail))
         tap(detail.window.decorView, "同意")
         app.idleUntil("the approval") { toast() == "已同意" }
         assertEquals(View.GONE, detail.findViewById<View>(R.id.llll).visibility)
@@ -122,8 +121,8 @@ class VisitAndOrderJobsTest {
         val vp = hisOrders().findViewById<ViewPager>(R.id.vp)
         app.row(app.page(vp, 0).list(), 0).performClick()
         val order = app.follow(OrderDetialsActivity::class.java)
-        app.idleUntil("the order") { "DD1001" in order.shown() }
-        val shown = order.shown()
+        app.idleUntil("the order") { "DD1001" in app.screen(order) }
+        val shown = app.screen(order)
         for (t in listOf("待揽收", "红富士苹果", "5kg装", "海南香蕉", "¥226.00", "226", "¥5.00", "¥221.00", "微信支付", "上午送达", "陈先生", "广东省广州市天河区"))
             assertShows(t, shown)
         assertTrue(shown, "绿源农场" !in shown)

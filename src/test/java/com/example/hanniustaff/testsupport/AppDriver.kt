@@ -7,8 +7,12 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.elritra.common.utils.AppConfig
@@ -20,11 +24,13 @@ import com.example.hanniustaff.ui.activity.LoginActivity
 import com.example.hanniustaff.ui.activity.MainActivity
 import com.example.hanniustaff.ui.activity.SelectIdentityActivity
 import com.example.hanniustaff.ui.activity.SplashActivity
+import com.flyco.tablayout.CommonTabLayout
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -61,8 +67,7 @@ class AppDriver : ExternalResource() {
     private fun freshStatics() {
         for ((cls, field) in listOf(SPUtil::class.java to "prefrence", OrmUtils::class.java to "liteOrm"))
             cls.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        // FileProvider keeps the roots it read under a former test's app directories
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         SPUtil.init(app)
         AppConfig.instance.liteOrm = null
         AppConfig.instance.init(app)
@@ -97,24 +102,60 @@ class AppDriver : ExternalResource() {
         throw AssertionError("waited $timeoutMs ms for $what; in front: ${screens.lastOrNull()?.activity?.javaClass?.simpleName}")
     }
 
-    /**
-     * Splash -> SelectIdentity (taps the identity's card, 1..8) -> Login (types account and password, taps login) -> Main,
-     * through the app's own code; [onScreen] sees each screen once it has settled.
-     */
-    fun loginAs(identity: Int, account: String = "1380000000$identity", password: String = "123456",
-                onScreen: (Activity) -> Unit = {}): MainActivity {
-        onScreen(launch(SplashActivity::class.java))
-        val select = follow(SelectIdentityActivity::class.java).also(onScreen)
-        val list = select.findViewById<RecyclerView>(R.id.recyclerView)
+    /** Splash -> SelectIdentity (or from the [select] screen shown) -> taps the identity's card (1..8) -> Login. */
+    fun openLogin(identity: Int, select: SelectIdentityActivity? = null, onScreen: (Activity) -> Unit = {}): LoginActivity {
+        val screen = select ?: onScreen(launch(SplashActivity::class.java)).let { follow(SelectIdentityActivity::class.java).also(onScreen) }
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         list.scrollToPosition(identity - 1)
         idleUntil("identity card $identity") { list.findViewHolderForAdapterPosition(identity - 1) != null }
         list.findViewHolderForAdapterPosition(identity - 1)!!.itemView.performClick()
-        val login = follow(LoginActivity::class.java)
+        return follow(LoginActivity::class.java)
+    }
+
+    /**
+     * Splash -> SelectIdentity (or [select]; taps the identity's card, 1..8) -> Login (types account and password, taps login) -> Main,
+     * through the app's own code; [onScreen] sees each screen once it has settled.
+     */
+    fun loginAs(identity: Int, account: String = "1380000000$identity", password: String = "123456",
+                select: SelectIdentityActivity? = null, onScreen: (Activity) -> Unit = {}): MainActivity {
+        val login = openLogin(identity, select, onScreen)
         login.findViewById<EditText>(R.id.et_phone).setText(account)
         login.findViewById<EditText>(R.id.et_psw).setText(password)
         onScreen(login)
         login.findViewById<View>(R.id.bt_login).performClick()
         return follow(MainActivity::class.java).also(onScreen)
+    }
+
+    /** Row [i] of [list] as laid out on screen (scrolled to). */
+    fun row(list: RecyclerView, i: Int): View {
+        list.scrollToPosition(i)
+        idleUntil("row $i") { list.findViewHolderForAdapterPosition(i) != null }
+        return list.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    /** The texts of the shown TextViews under [v], in order, joined by spaces. */
+    fun texts(v: View): String = when {
+        v.visibility != View.VISIBLE -> ""
+        v is TextView -> v.text.toString()
+        v is ViewGroup -> (0 until v.childCount).map { texts(v.getChildAt(it)) }.filter { it.isNotBlank() }.joinToString(" ")
+        else -> ""
+    }
+
+    /** Taps tab [i] of the tab bar (R.id.tab_layout) of the activity in front. */
+    fun tab(i: Int) {
+        (top.findViewById<CommonTabLayout>(R.id.tab_layout).getChildAt(0) as ViewGroup).getChildAt(i).performClick()
+        idleUntil { true }
+    }
+
+    /** The fragment of type [T] the activity in front holds. */
+    inline fun <reified T : Fragment> shown(): T = (top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** The message (toast) that [act] brings. */
+    fun toast(act: () -> Unit): String {
+        val n = ShadowToast.shownToastCount()
+        act()
+        idleUntil("a message") { ShadowToast.shownToastCount() > n }
+        return ShadowToast.getTextOfLatestToast()
     }
 
     private fun <T : Activity> show(intent: Intent, requestCode: Int, cls: Class<T>): T {
@@ -135,7 +176,7 @@ class AppDriver : ExternalResource() {
             screens.remove(done)
             val back = done.starter?.takeIf { it in screens }
             if (back != null && done.requestCode >= 0)
-                shadowOf(back.activity).receiveResult(done.intent, shadowOf(done.activity).resultCode, shadowOf(done.activity).resultIntent)
+                shadowOf(back.activity).internalCallDispatchActivityResult(null, done.requestCode, shadowOf(done.activity).resultCode, shadowOf(done.activity).resultIntent)
             if (back != null && back === screens.last() && !back.activity.isFinishing) back.apply { controller.restart().resume(); resumed = true }
             close(done)
         }
