@@ -31,7 +31,6 @@ import com.example.hanniustaff.ui.activity.PrintOrderActivity
 import com.example.hanniustaff.ui.fragment.MyOrderFragment
 import com.example.hanniustaff.ui.fragment.MyOrderShouHouFragment
 import com.example.hanniustaff.ui.fragment.ScanFragment
-import com.flyco.tablayout.CommonTabLayout
 import com.flyco.tablayout.SlidingTabLayout
 import cpcl.PrinterHelper
 import org.junit.Assert.assertEquals
@@ -45,7 +44,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs J1-J5 as the delivery staff (identity 6) runs them. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +62,7 @@ class DeliveryJobsTest : JobHands() {
         v.click(R.id.tv_sure)                                       // 开始扫描: the camera reads a pack's QR code
         scan.onScanQRCodeSuccess("PK1001-1")
         shows("DD1001(2-1)") { v.text(R.id.tv_order_no) }
-        assertEquals("扫码成功", toastAfter { v.click(R.id.tv_sure) })  // 确认
+        assertEquals("扫码成功", app.toast { v.click(R.id.tv_sure) })  // 确认
         assertEquals("", v.text(R.id.tv_order_no))
 
         v.click(R.id.tv_scan_send)                                  // 送达, by the order number typed in
@@ -74,7 +72,7 @@ class DeliveryJobsTest : JobHands() {
         val packs = picker.findViewById<RecyclerView>(R.id.recyclerView)
         shows(2) { packs.rows().size }
         packs.rows()[1].performClick()
-        assertEquals("扫码成功", toastAfter { picker.findViewById<View>(R.id.tv_confirm).performClick() })
+        assertEquals("扫码成功", app.toast { picker.findViewById<View>(R.id.tv_confirm).performClick() })
 
         v.click(R.id.ll_check_sorting)                              // 查看已签收
         val signed = app.follow(CommonActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
@@ -84,13 +82,13 @@ class DeliveryJobsTest : JobHands() {
     @Test fun j2_scanAndSearchErrorsAreShown() {
         val scan = scanTab()
         val v = scan.requireView()
-        assertEquals("请输入订单号", toastAfter { v.click(R.id.tv_search) })
-        assertEquals("包裹不存在", toastAfter { scan.onScanQRCodeSuccess("PK404-1") })
+        assertEquals("请输入订单号", app.toast { v.click(R.id.tv_search) })
+        assertEquals("包裹不存在", app.toast { scan.onScanQRCodeSuccess("PK404-1") })
         assertEquals("开始扫描", v.text(R.id.tv_sure))
         scan.onScanQRCodeSuccess("PK1005-1")
         shows("DD1005(2-1)") { v.text(R.id.tv_order_no) }
-        toastAfter { v.click(R.id.tv_sure) }
-        assertEquals("该包裹已扫描", toastAfter { scan.onScanQRCodeSuccess("PK1005-1") })
+        app.toast { v.click(R.id.tv_sure) }
+        assertEquals("该包裹已扫描", app.toast { scan.onScanQRCodeSuccess("PK1005-1") })
     }
 
     @Test fun j3_pickupConfirmedWithAPackCountThenCompleted() {
@@ -99,11 +97,11 @@ class DeliveryJobsTest : JobHands() {
         assertEquals(listOf("拒绝揽收", "确认揽收"), listOf(row.text(R.id.tv_dayin_code_or_refuse), row.text(R.id.tv_sure_taihuo)))
         tap(row.findViewById(R.id.tv_sure_taihuo))   // W17: the text sits in the tv_go_deliver frame the list listens on
         val count = dialogWith(R.id.et_number)
-        assertEquals("请输入打包数量", toastAfter { count.findViewById<View>(R.id.tv_confirm).performClick() })
+        assertEquals("请输入打包数量", app.toast { count.findViewById<View>(R.id.tv_confirm).performClick() })
         count.findViewById<EditText>(R.id.et_number).setText("2")
-        assertEquals("打包成功", toastAfter { count.findViewById<View>(R.id.tv_confirm).performClick() })
+        assertEquals("打包成功", app.toast { count.findViewById<View>(R.id.tv_confirm).performClick() })
         shows(listOf("打印订单码", "揽收完成")) { pending.row("姓名：鲜果超市").let { listOf(it.text(R.id.tv_dayin_code_or_refuse), it.text(R.id.tv_sure_taihuo)) } }
-        assertEquals("揽收完成", toastAfter { tap(pending.row("姓名：鲜果超市").findViewById(R.id.tv_sure_taihuo)) })
+        assertEquals("揽收完成", app.toast { tap(pending.row("姓名：鲜果超市").findViewById(R.id.tv_sure_taihuo)) })
         shows(emptyList<String>()) { pending.texts(R.id.tv_order_name) }
         val tabs = app.top.frag<MyOrderShouHouFragment>().requireView()
         shows(listOf("姓名：好邻居便利店", "姓名：鲜果超市")) { list(page(tabs, 1)).texts(R.id.tv_order_name) }
@@ -115,7 +113,7 @@ class DeliveryJobsTest : JobHands() {
         val detail = app.follow(CommonActivity::class.java)
         shows("包裹数量：0") { detail.text(R.id.tv_total_num) }
         assertEquals(listOf("姓名：鲜果超市", "拒绝揽收", "确认揽收"), listOf(R.id.tv_user_name, R.id.tv_dayin_code, R.id.tv_lanshou).map { detail.text(it) })
-        assertEquals("已拒绝揽收", toastAfter { detail.findViewById<View>(R.id.tv_dayin_code).performClick() })
+        assertEquals("已拒绝揽收", app.toast { detail.findViewById<View>(R.id.tv_dayin_code).performClick() })
         shows("已拒绝揽收") { detail.text(R.id.tv_current_address) }
         assertEquals(View.GONE, detail.findViewById<View>(R.id.tv_lanshou).visibility)
         detail.finish()
@@ -132,12 +130,12 @@ class DeliveryJobsTest : JobHands() {
         picked.row("姓名：好邻居便利店").click(R.id.tv_dayin_code_or_refuse)   // 打印订单码
         val print = app.follow(PrintOrderActivity::class.java)
         val devices = app.follow(BTActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals("打印机连接成功", toastAfter { devices.row("00:11:22:33:44:55").performClick() })
+        assertEquals("打印机连接成功", app.toast { devices.row("00:11:22:33:44:55").performClick() })
         val packs = print.findViewById<RecyclerView>(R.id.recyclerView)
         shows(listOf("1", "2")) { packs.texts(R.id.tv_code) }
         print.findViewById<TitleBar>(R.id.titleBar).tvRight.performClick()          // 新增
         shows(listOf("1", "2", "3")) { packs.texts(R.id.tv_code) }
-        assertEquals("已作废", toastAfter { packs.row("1").click(R.id.tv_nouse) })
+        assertEquals("已作废", app.toast { packs.row("1").click(R.id.tv_nouse) })
         shows(listOf("2", "3")) { packs.texts(R.id.tv_code) }
         val ids = StubServer.state.refunds.first { it["id"] == "504" }.let { r -> (r["packs"] as List<*>).map { (it as Map<*, *>)["id"] } }
         assertEquals(ids, packs.rows().map { QRCodeDecoder.syncDecodeQRCode((it.findViewById<ImageView>(R.id.iv_code).drawable as BitmapDrawable).bitmap) })
@@ -164,8 +162,8 @@ class DeliveryJobsTest : JobHands() {
         val rows = goods.findViewById<RecyclerView>(R.id.recyclerView)
         shows(listOf("海南香蕉\n大串", "海南香蕉\n大串")) { rows.texts(R.id.tv_desc) }
         assertEquals(listOf("12" to "4", "12" to "4"), rows.rows().map { it.text(R.id.tv_position) to it.text(R.id.tv_count) })
-        assertEquals("请先连接打印机", toastAfter { goods.findViewById<View>(R.id.bt_print).performClick() })
-        assertEquals("已作废", toastAfter { rows.rows()[0].click(R.id.tv_nouse) })
+        assertEquals("请先连接打印机", app.toast { goods.findViewById<View>(R.id.bt_print).performClick() })
+        assertEquals("已作废", app.toast { rows.rows()[0].click(R.id.tv_nouse) })
         shows(1) { rows.rows().size }
         SPUtil.putString(Constans.BT_ADDRESS, "00:11:22:33:44:55")   // the printer BTActivity remembered (J4)
         goods.findViewById<View>(R.id.bt_print).performClick()
@@ -175,7 +173,7 @@ class DeliveryJobsTest : JobHands() {
 
     private fun scanTab(): ScanFragment {
         val main = app.loginAs(6)
-        tab(main, 1)
+        app.tab(1)
         return main.frag()
     }
 
@@ -190,12 +188,6 @@ class DeliveryJobsTest : JobHands() {
 @Config(qualifiers = "w360dp-h1600dp")
 abstract class JobHands {
     @get:Rule val app = AppDriver()
-
-    /** the main tab [i] of [main] */
-    fun tab(main: Activity, i: Int) {
-        (main.findViewById<CommonTabLayout>(R.id.tab_layout).getChildAt(0) as ViewGroup).getChildAt(i).performClick()
-        app.idleUntil { true }
-    }
 
     /** taps the tab [i] of the SlidingTabLayout/ViewPager pair in [root]; the page's fragment */
     fun page(root: View, i: Int): Fragment {
@@ -220,8 +212,6 @@ abstract class JobHands {
         return rows().first { text in it.all() }
     }
 
-    fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-    fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     fun View.click(id: Int) = findViewById<View>(id).performClick()
 
     /** a finger on the middle of [v]: the touch goes to whichever view takes it there */
@@ -237,14 +227,6 @@ abstract class JobHands {
     fun dialogWith(id: Int): Dialog {
         app.idleUntil("a dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(id) != null }
         return ShadowDialog.getLatestDialog()
-    }
-
-    /** the toast [action] brings (Toast.makeText or CustomToast's own view) */
-    fun toastAfter(action: () -> Unit): String {
-        ShadowToast.reset()
-        action()
-        app.idleUntil("a toast") { ShadowToast.shownToastCount() > 0 }
-        return ShadowToast.getLatestToast().let { (it.view as? TextView)?.text?.toString() ?: ShadowToast.getTextOfLatestToast() }
     }
 
     /** waits until the screen shows [expected], then compares */

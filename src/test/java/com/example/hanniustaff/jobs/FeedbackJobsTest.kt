@@ -1,6 +1,5 @@
 package com.example.hanniustaff.jobs
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,7 +15,8 @@ import com.elritra.common.utils.selectpic.ImagePictureSelectorUtils
 import com.example.hanniustaff.R
 import com.example.hanniustaff.jobs.FeedbackGoodsUi.camera
 import com.example.hanniustaff.jobs.FeedbackGoodsUi.tab
-import com.example.hanniustaff.jobs.FeedbackGoodsUi.row
+import com.example.hanniustaff.jobs.ListScreens.takePhoto
+import com.example.hanniustaff.jobs.ListScreens.toast
 import com.example.hanniustaff.jobs.FeedbackGoodsUi.texts
 import com.example.hanniustaff.stubserver.StubServer
 import com.example.hanniustaff.stubserver.ls
@@ -34,8 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
-import java.util.Base64
 
 /** Screen helpers shared by the feedback and goods-sourcing job tests. */
 internal object FeedbackGoodsUi {
@@ -45,13 +43,6 @@ internal object FeedbackGoodsUi {
         v is TextView -> listOf(v.text.toString())
         v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    /** the row at [i] of a list, scrolled into view as a user would */
-    fun AppDriver.row(list: RecyclerView, i: Int): View {
-        list.scrollToPosition(i)
-        idleUntil("row $i") { list.findViewHolderForAdapterPosition(i) != null }
-        return list.findViewHolderForAdapterPosition(i)!!.itemView
     }
 
     /** taps the main tab titled [title] */
@@ -69,17 +60,13 @@ internal object FeedbackGoodsUi {
         row(grid, grid.adapter!!.itemCount - 1).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_attention).performClick()
         idleUntil("camera asked") { ImagePictureSelectorUtils.tempFile != null }
-        ImagePictureSelectorUtils.tempFile.apply { parentFile!!.mkdirs() }.writeBytes(Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="))
-        deliverResult(Activity.RESULT_OK)
+        takePhoto()
     }
 }
 
 @RunWith(RobolectricTestRunner::class)
 class FeedbackJobsTest {
     @get:Rule val app = AppDriver()
-
-    private fun toast() = ShadowToast.getTextOfLatestToast()
 
     /** waiqin: 我的 → 意见反馈 */
     private fun openFeedback(): FanKuiActivity {
@@ -103,8 +90,6 @@ class FeedbackJobsTest {
         app.row(list, i).performClick()
         return app.follow(CommonActivity::class.java).also { d -> app.idleUntil("detail") { d.text(R.id.tv_title).isNotEmpty() } }
     }
-
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test fun c1HallAndMyFeedbackRefreshAndLoadMore() {
         val feedback = StubServer.state.feedback

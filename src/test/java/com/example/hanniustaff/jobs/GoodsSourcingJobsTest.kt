@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.example.hanniustaff.R
 import com.example.hanniustaff.jobs.FeedbackGoodsUi.camera
 import com.example.hanniustaff.jobs.FeedbackGoodsUi.tab
-import com.example.hanniustaff.jobs.FeedbackGoodsUi.row
+import com.example.hanniustaff.jobs.ListScreens.toast
 import com.example.hanniustaff.jobs.FeedbackGoodsUi.texts
 import com.example.hanniustaff.stubserver.StubServer
 import com.example.hanniustaff.stubserver.ls
@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowToast
 class GoodsSourcingJobsTest {
     @get:Rule val app = AppDriver()
 
-    private fun toast() = ShadowToast.getTextOfLatestToast()
-
     /** logs in as [identity] and taps the 我的 row [row]: the screen it opens */
     private fun openRow(identity: Int, row: Int): CommonActivity {
         app.loginAs(identity)
@@ -45,8 +43,6 @@ class GoodsSourcingJobsTest {
     }
 
     private fun stars(row: View) = listOf(R.id.iv_star1, R.id.iv_star2, R.id.iv_star3, R.id.iv_star4, R.id.iv_star5).count { row.findViewById<View>(it).visibility == View.VISIBLE }
-
-    private fun CommonActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** waiqin: 我的 → 找货 → 我要找货: the request form */
     private fun openForm(): CommonActivity {

@@ -17,6 +17,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Base64
 
+internal fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+internal fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
 /** What the customer, visit and executive job tests see and do on screen: texts, list rows, taps by label, the region picker, the camera. */
 internal object ListScreens {
     /** what a user sees on the screen [a] shows, in one line */

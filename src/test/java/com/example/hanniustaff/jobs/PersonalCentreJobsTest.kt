@@ -29,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
 /** Logs in as [identity] and taps the last tab (个人中心/我的): the profile page once the server's card is on it. */
@@ -50,16 +49,6 @@ internal fun AppDriver.open(my: MyFragment, row: Int): CommonActivity {
     my.view!!.findViewById<View>(row).performClick()
     return follow(CommonActivity::class.java)
 }
-
-/** The message (toast) that [act] brings. */
-internal fun AppDriver.message(act: () -> Unit): String {
-    val n = ShadowToast.shownToastCount()
-    act()
-    idleUntil("a message") { ShadowToast.shownToastCount() > n }
-    return ShadowToast.getTextOfLatestToast()
-}
-
-internal fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
 /** The rows the list holds once their count is [loaded]. */
 private fun AppDriver.rows(list: RecyclerView, loaded: (Int) -> Boolean = { it > 0 }): List<*> {
@@ -109,7 +98,7 @@ class PersonalCentreJobsTest {
     @Test fun b4_noSupervisorPhoneGivesItsMessage() {
         StubServer.state.staff.first { it.s("id") == "3" }["manager"] = ""
         val my = app.mine(3)
-        assertEquals("暂无主管电话", app.message { my.view!!.findViewById<View>(R.id.tv_name_phone).performClick() })
+        assertEquals("暂无主管电话", app.toast { my.view!!.findViewById<View>(R.id.tv_name_phone).performClick() })
         assertTrue(generateSequence { shadowOf(app.app).nextStartedActivity }.none { it.action == Intent.ACTION_DIAL })
     }
 
@@ -185,7 +174,7 @@ class PersonalCentreJobsTest {
 
     @Test fun b9_changedPasswordIsTheOneThatLogsInNext() {
         val (settings, page) = passwordPage(5)
-        assertEquals("修改成功", app.message { page.submit("123456", "654321", "654321") })
+        assertEquals("修改成功", app.toast { page.submit("123456", "654321", "654321") })
         app.idleUntil("back at settings") { app.top === settings }
         settings.findViewById<View>(R.id.bt_exit).performClick()
         app.loginAs(5, password = "654321", select = app.follow(SelectIdentityActivity::class.java))
@@ -193,10 +182,10 @@ class PersonalCentreJobsTest {
 
     @Test fun b9_passwordChecksAndAWrongOldPasswordShowTheirMessages() {
         val page = passwordPage(7).second
-        assertEquals("请输入旧密码", app.message { page.submit("", "654321", "654321") })
-        assertEquals("请输入6-12位新密码", app.message { page.submit("123456", "1234", "654321") })
-        assertEquals("请再次输入6-12位新密码", app.message { page.submit("123456", "654321", "") })
-        assertEquals("旧密码错误", app.message { page.submit("000000", "654321", "654321") })
+        assertEquals("请输入旧密码", app.toast { page.submit("", "654321", "654321") })
+        assertEquals("请输入6-12位新密码", app.toast { page.submit("123456", "1234", "654321") })
+        assertEquals("请再次输入6-12位新密码", app.toast { page.submit("123456", "654321", "") })
+        assertEquals("旧密码错误", app.toast { page.submit("000000", "654321", "654321") })
         assertFalse(page.isFinishing)
     }
 }

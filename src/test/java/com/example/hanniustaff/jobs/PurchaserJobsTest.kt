@@ -75,7 +75,7 @@ class PurchaserJobsTest {
             (0..5).map { first(page(root, it)) })
         app.row(page(root, 0), 0).performClick()
         val detail = app.follow(CommonActivity::class.java).window.decorView
-        app.idleUntil("the detail") { app.texts(detail).contains("售后进度") }
+        app.idleUntil("the detail with its goods") { app.texts(detail).let { "售后进度" in it && "东北大米" in it } }
         assertEquals("售后详情 东北大米 10kg ¥60.00 /袋 x 3 售后类型 换货 售后原因 发错规格", app.texts(detail).substringBefore(" 售后进度"))
     }
 

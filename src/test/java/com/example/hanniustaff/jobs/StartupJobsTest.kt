@@ -113,7 +113,7 @@ class StartupJobsTest {
         app.idleUntil("back at the identities") { app.top === select }
 
         val back = { select.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)) }
-        assertEquals("再按一次退出程序", app.message { back() })
+        assertEquals("再按一次退出程序", app.toast { back() })
         assertFalse(select.isFinishing)
         back()
         assertTrue(select.isFinishing)
@@ -128,7 +128,7 @@ class StartupJobsTest {
 
     @Test fun a5_loginChecksEmptyFieldsAndShowsTheServersMessage() {
         val login = app.openLogin(4)
-        fun submit(phone: String, psw: String) = app.message {
+        fun submit(phone: String, psw: String) = app.toast {
             login.findViewById<TextView>(R.id.et_phone).text = phone
             login.findViewById<TextView>(R.id.et_psw).text = psw
             login.findViewById<TextView>(R.id.bt_login).performClick()
@@ -195,7 +195,7 @@ class StartupJobsTest {
 
         val cache = settings.findViewById<NormalMineLineView>(R.id.ll_clear_cache)
         assertEquals("1.00MB", cache.tv_normal_value.text)
-        assertEquals("清除成功", app.message { cache.performClick() })
+        assertEquals("清除成功", app.toast { cache.performClick() })
         assertFalse(cached.exists())
     }
 }

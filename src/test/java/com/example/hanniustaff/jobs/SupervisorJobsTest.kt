@@ -32,13 +32,13 @@ class SupervisorJobsTest : JobHands() {
         assertEquals(listOf("(2)", "(2)", "(2)", "(2000)"), areas.texts(R.id.tv_zhipai_num))
         areas.row("海珠区").performClick()
         areas.row("禅城区").performClick()
-        assertEquals("设置成功", toastAfter { dialogWith(R.id.tv_confirm).findViewById<View>(R.id.tv_confirm).performClick() })
+        assertEquals("设置成功", app.toast { dialogWith(R.id.tv_confirm).findViewById<View>(R.id.tv_confirm).performClick() })
         shows(listOf("天河区", "禅城区")) { drivers.row("周配送").areas() }
     }
 
     @Test fun k2_todaysSortingAndDeliveryProgress() {
         val main = app.loginAs(1)
-        tab(main, 1)
+        app.tab(1)
         val today = main.frag<Home3Fragment>().requireView()
         val sorting = page(today, 0).requireView()
         shows("今日待分拣：5件") { sorting.text(R.id.tv_today_has_work) }
@@ -55,7 +55,7 @@ class SupervisorJobsTest : JobHands() {
     @Test fun k3_staffListWithDelete() {
         val sorters = staffList(R.id.line_kehu)                                        // 分拣员管理
         shows(listOf("赵分拣", "冯售后")) { sorters.texts(R.id.tv_name) }
-        assertEquals("删除成功", toastAfter { sorters.row("冯售后").click(R.id.tv_delete) })
+        assertEquals("删除成功", app.toast { sorters.row("冯售后").click(R.id.tv_delete) })
         shows(listOf("赵分拣")) { sorters.texts(R.id.tv_name) }
     }
 
@@ -64,7 +64,7 @@ class SupervisorJobsTest : JobHands() {
         shows(listOf("周配送")) { drivers.texts(R.id.tv_name) }
         app.top.findViewById<TitleBar>(R.id.titleBar).tvRight.performClick()          // 添加配送员
         val add = app.follow(CommonActivity::class.java)
-        val commit = { toastAfter { add.findViewById<View>(R.id.bt_commit).performClick() } }
+        val commit = { app.toast { add.findViewById<View>(R.id.bt_commit).performClick() } }
         for ((field, value, told) in listOf(Triple(R.id.et_name, "陈新", "请输入姓名"), Triple(R.id.et_phone, "13800000010", "请输入手机号"),
                 Triple(R.id.et_account, "13800000006", "请输入账号"), Triple(R.id.et_psw, "123456", "请输入密码"))) {
             assertEquals(told, commit())
@@ -80,7 +80,7 @@ class SupervisorJobsTest : JobHands() {
     /** 个人中心 → the staff list of the row [line] */
     private fun staffList(line: Int): RecyclerView {
         val main = app.loginAs(1)
-        tab(main, 2)
+        app.tab(2)
         main.frag<MyFragment>().requireView().click(line)
         return app.follow(CommonActivity::class.java).findViewById(R.id.recyclerView)
     }

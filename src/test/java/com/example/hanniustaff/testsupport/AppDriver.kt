@@ -150,12 +150,12 @@ class AppDriver : ExternalResource() {
     /** The fragment of type [T] the activity in front holds. */
     inline fun <reified T : Fragment> shown(): T = (top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<T>().single()
 
-    /** The message (toast) that [act] brings. */
+    /** The message (toast) that [act] brings (Toast.makeText or CustomToast's own view). */
     fun toast(act: () -> Unit): String {
         val n = ShadowToast.shownToastCount()
         act()
         idleUntil("a message") { ShadowToast.shownToastCount() > n }
-        return ShadowToast.getTextOfLatestToast()
+        return ShadowToast.getLatestToast().let { (it.view as? TextView)?.text?.toString() ?: ShadowToast.getTextOfLatestToast() }
     }
 
     private fun <T : Activity> show(intent: Intent, requestCode: Int, cls: Class<T>): T {
