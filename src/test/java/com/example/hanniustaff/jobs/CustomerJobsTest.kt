@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import com.elritra.common.utils.SPUtil
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.example.hanniustaff.R
 import com.example.hanniustaff.jobs.ListScreens.list
 import com.example.hanniustaff.jobs.ListScreens.page
@@ -79,6 +81,8 @@ class CustomerJobsTest {
         main.search.etView.setText("")
         app.rows(main.home) { it.size == 1 && "金穗粮油" in it[0] }
 
+        // the list asks for its next page as its last row shows; that answer comes first
+        app.idleUntil("the last page") { (main.home.adapter as BaseQuickAdapter<*, *>).loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
         StubServer.state.sessions.clear()   // the server ended the session
         searchFor(main, "金穗")
         app.idleUntil("the error") { toast() == "请先登录" && "加载失败" in app.screen(main) }
