@@ -5,8 +5,8 @@ import android.app.Application
 class ReduxUtil private constructor() {
 
     /**
-     * Runs the library's Util initialisers. ScreenAdaptUtil stays off: the app adapts the screen
-     * with AutoSize, and both rewrite the density.
+     * Runs the library's Util initialisers: ThemeUtil only. ScreenAdaptUtil is not run, and AutoSize is
+     * a stand-in here that only keeps its unit settings, so the screen keeps the platform's density.
      */
     fun init(application: Application) {
         ThemeUtil().init(application)

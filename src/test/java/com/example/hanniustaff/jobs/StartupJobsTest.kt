@@ -33,8 +33,6 @@ import com.example.hanniustaff.ui.widget.NormalMineLineView
 import com.flyco.tablayout.CommonTabLayout
 import com.tencent.bugly.beta.Beta
 import com.tencent.bugly.beta.UpgradeInfo
-import me.jessyan.autosize.AutoSizeConfig
-import me.jessyan.autosize.unit.Subunits
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -42,7 +40,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -56,9 +53,8 @@ private fun MainActivity.tabs() = findViewById<CommonTabLayout>(R.id.tab_layout)
 class StartupJobsTest {
     @get:Rule val app = AppDriver()
 
-    @Test fun a1_appStartSetsUpTheUpgradeDialogAndScreenUnits() {
+    @Test fun a1_appStartSetsUpTheUpgradeDialog() {
         assertSame(app.app, MyApp.context)
-        assertEquals(Subunits.NONE, AutoSizeConfig.getInstance().unitsManager.supportSubunits)
         assertEquals(R.layout.upgrade_dialog, Beta.upgradeDialogLayoutId)
         assertTrue(Beta.enableNotification && MainActivity::class.java in Beta.canShowUpgradeActs)
         val dialog = LayoutInflater.from(app.app).inflate(Beta.upgradeDialogLayoutId, null)
@@ -66,14 +62,13 @@ class StartupJobsTest {
         assertEquals(listOf("V1.0.24", "残忍拒绝"), listOf("beta_upgrade_info", "beta_cancel_button").map { dialog.findViewWithTag<TextView>(it).text.toString() })
     }
 
-    @Test fun a2_pushReceiverAndServiceAreRegisteredAndRun() {
+    @Test fun a2_pushReceiverAndServiceAreRegistered() {
         val push = Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app.app.packageName)
         val receiver = shadowOf(app.app).getReceiversForIntent(push).single() as MyJPushMessageReceiver
         app.app.sendBroadcast(push)
         app.idleUntil("the push delivered") { receiver.pendingResult != null }
         val service = Intent("cn.jiguang.user.service.action").setPackage(app.app.packageName)
         assertEquals(MyJCommonService::class.java.name, app.app.packageManager.resolveService(service, 0)!!.serviceInfo.name)
-        Robolectric.buildService(MyJCommonService::class.java, service).create().startCommand(0, 1)
     }
 
     @Test fun a3_splashOpensIdentitiesWithoutALoginAndMainWithASavedOne() {

@@ -69,7 +69,7 @@ class AfterSalesPresenter : BasePresenter<AfterSalesContract.Model, AfterSalesCo
 
     override fun ensureLanShou(requestDataMap: Map<String, Any>) {
         mModel?.ensureLanShou(requestDataMap)?.ss(mModel,mView,onSuccess = {
-            mView?.success(it.msg)
+            mView?.success(it.msg+"-++")
         })
     }
 

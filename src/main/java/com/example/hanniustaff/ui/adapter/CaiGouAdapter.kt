@@ -11,21 +11,12 @@ import com.example.hanniustaff.mvp.model.bean.CaiGouBean
 class CaiGouAdapter(
     data: MutableList<CaiGouBean>?,
     layoutResId: Int = R.layout.item_sorted
-) : PackRowAdapter<CaiGouBean>(data, layoutResId, { it })
-
-/**
- * The row of CaiGouAdapter for any bean that [row] turns into a CaiGouBean (SortedAdapter).
- */
-open class PackRowAdapter<T>(
-    data: MutableList<T>?,
-    layoutResId: Int,
-    private val row: (T) -> CaiGouBean
-) : BaseQuickAdapter<T, BaseViewHolder>(layoutResId, data),
+) : BaseQuickAdapter<CaiGouBean, BaseViewHolder>(layoutResId, data),
     LoadMoreModule {
     var s = ""
+    var dataList: MutableList<String> = ArrayList()
 
-    override fun convert(holder: BaseViewHolder, bean: T) {
-        val item = row(bean)
+    override fun convert(holder: BaseViewHolder, item: CaiGouBean) {
 
 
         holder.setText(R.id.tv_order_detials_action,item.receiver_name)
