@@ -361,8 +361,9 @@ class State(seed: M) {
             if (list.isEmpty()) fail("支付单不存在")
             m("list" to list.paged())
         }
-        on("staff/order/order", "OrderList") {   // delivery: 1 待装车, 2 配送中, 3 已送达
-            m("list" to orders.filter { o -> (active(o) || o.s("status") == "5") && inMyTowns(o.s("town_id")) && o.ms("packs").isNotEmpty() &&
+        on("staff/order/order", "OrderList") {   // delivery: 1 待装车, 2 配送中, 3 已送达; an id: that order alone (订单查同)
+            val id = this["id"]
+            m("list" to orders.filter { o -> if (id.isNotEmpty()) o.s("id") == id else (active(o) || o.s("status") == "5") && inMyTowns(o.s("town_id")) && o.ms("packs").isNotEmpty() &&
                 when (this["status"]) { "1" -> pending(o, "load").isNotEmpty(); "2" -> pending(o, "load").isEmpty() && pending(o, "sign").isNotEmpty()
                     else -> pending(o, "sign").isEmpty() }
             }.asReversed().paged().map { orderRow(it, "load") })
@@ -420,7 +421,8 @@ class State(seed: M) {
         }
         on("staff/pack/today", "Today") {
             m("list" to refunds.filter { r -> step(r) == 4 || r.ms("packs").any { pk -> scans.any { it.s("pack") == pk.s("id") && it.s("staff") == myId } } }
-                .paged().map { r -> refundRow(r, "rsort").also { it["type"] = if (pending(r, "rsort").isEmpty()) 1 else 0 } },
+                .paged().map { r -> refundRow(r, "rsort").also { it["type"] = if (pending(r, "rsort").isEmpty()) 1 else 0
+                    it["pay_id"] = byId(orders, r.s("order_id"), "订单")["pay_id"] } },
                 "today_count" to myToday("rsort"))
         }
         fun Req.refund() = byId(refunds, this["refund_order_id"].ifEmpty { this["refund_id"] }.ifEmpty { this["id"] }, "售后单")

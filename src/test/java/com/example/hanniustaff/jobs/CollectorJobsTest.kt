@@ -13,8 +13,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")   // a tall screen: the scan screen's pack list shows whole
 class CollectorJobsTest {
     @get:Rule val app = AppDriver()
 
@@ -22,7 +24,7 @@ class CollectorJobsTest {
         app.loginAs(5)
         val screen = app.shown<ScanFragment>()
         assertEquals("本用户未揽货 查看已送达", app.texts(screen.requireView().findViewById(R.id.ll_check_sorting)))
-        assertEquals(listOf("DD1004(2-1)(2)", "扫码成功", "DD1004(2-2)", "扫码成功", "黄老板 已送达订单 订单编号：DD1004 PK1004-1 PK1004-2"),
+        assertEquals(listOf("DD1004(2-1)(2)", "扫码成功", "", "DD1004(2-2)", "扫码成功", "黄老板 已送达订单 订单编号：DD1004 PK1004-1 PK1004-2"),
             PackScan(app, screen).round("PK1004-1", "DD1004"))
     }
 

@@ -49,10 +49,15 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class DeliveryJobsTest : JobHands() {
 
-    @Test fun j1_myDeliveryOrdersByStatus() {
+    @Test fun j1_myDeliveryOrdersByStatus_aRowNavigatesAndOpensItsOrder() {
         val orders = app.loginAs(6).frag<MyOrderFragment>().requireView()
-        shows(listOf("DD1005", "DD1001")) { list(page(orders, 0)).texts(R.id.tv_order_number) }
         shows(listOf("DD1002")) { list(page(orders, 2)).texts(R.id.tv_order_number) }
+        val loading = list(page(orders, 0))
+        shows(listOf("DD1005", "DD1001")) { loading.texts(R.id.tv_order_number) }
+        assertEquals("导航", app.toast { loading.row("DD1001").click(R.id.iv_go_save) })
+        loading.row("DD1001").click(R.id.tv_check)                  // 查看
+        val one = app.follow(CommonActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
+        shows(listOf("DD1001")) { one.texts(R.id.tv_order_number) }
     }
 
     @Test fun j2_scanLoadsAPackAndASearchSignsOneOff() {

@@ -19,9 +19,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")   // a tall screen: the scan screen's pack list shows whole
 class PurchaserJobsTest {
     @get:Rule val app = AppDriver()
 
@@ -83,7 +85,7 @@ class PurchaserJobsTest {
         val root = afterSales().window.decorView
         val waiting = page(root, 2)
         app.row(waiting, 0).findViewById<View>(R.id.btn1).performClick()
-        assertEquals(listOf("SH504(2-1)(2)", "扫码成功", "SH504(2-2)", "扫码成功", "好邻居便利店 订单 订单编号：SH504 RP504-1 RP504-2"),
+        assertEquals(listOf("SH504(2-1)(2)", "扫码成功", "", "SH504(2-2)", "扫码成功", "好邻居便利店 订单 订单编号：SH504 RP504-1 RP504-2"),
             PackScan(app, app.follow(ScanActivity::class.java)).round("RP504-1", "SH504"))
         app.idleUntil("the 待揽收 tab refreshed") { (waiting.adapter as BaseQuickAdapter<*, *>).data.isEmpty() }
     }

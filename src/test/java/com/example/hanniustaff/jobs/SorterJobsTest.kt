@@ -21,6 +21,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -66,6 +67,13 @@ internal class PackScan(private val app: AppDriver, private val camera: QRCodeVi
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
     }
 
+    /** the packs listed under the pack line */
+    fun chips(): String {
+        app.idleUntil { true }
+        val list = root.findViewById<RecyclerView>(R.id.rv_sorting)
+        return (0 until list.childCount).joinToString(" | ") { app.texts(list.getChildAt(it)) }
+    }
+
     /** taps 查看已…: the list of scanned packs */
     fun scanned(): RecyclerView {
         root.findViewById<View>(R.id.ll_check_sorting).performClick()
@@ -73,36 +81,39 @@ internal class PackScan(private val app: AppDriver, private val camera: QRCodeVi
     }
 
     /**
-     * The whole job: the camera reads [code], 确认; [number] searched, the dialog's first pack picked and confirmed;
-     * 查看已…. What each step showed, then the rows of the scanned list.
+     * The whole job: the camera reads [code], 确认 (the packs listed go); [number] searched, the dialog's first pack
+     * picked and confirmed; 查看已…. What each step showed, then the rows of the scanned list.
      */
     fun round(code: String, number: String): List<String> {
-        val shown = listOf(scan(code), confirm(), search(number).joinToString(" | "), pick(0))
+        val shown = listOf(scan(code), confirm(), chips(), search(number).joinToString(" | "), pick(0))
         val list = scanned().also { app.row(it, 0) }
         return shown + (0 until (list.adapter as BaseQuickAdapter<*, *>).data.size).map { app.texts(app.row(list, it)) }
     }
 }
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")   // a tall screen: the scan screen's pack list shows whole
 class SorterJobsTest {
     @get:Rule val app = AppDriver()
 
-    @Test fun sorterScansAPackAndPicksOneByOrderNumberThenSeesThemSorted() {
+    @Test fun sorterScansAPackAndPicksOneOfAnotherOrderByNumberThenSeesThatOrderSorted() {
         app.loginAs(3)
-        assertEquals(listOf("DD1001(2-1)(2)", "扫码成功", "DD1001(2-2)", "扫码成功", "陈先生 已分拣订单 订单编号：DD1001 PK1001-1 PK1001-2"),
-            PackScan(app, app.shown<ScanFragment>()).round("PK1001-1", "DD1001"))
+        assertEquals(listOf("DD1001(2-1)(2)", "扫码成功", "", "DD1005(2-2)", "扫码成功", "林女士 已分拣订单 订单编号：DD1005 PK1005-1 PK1005-2"),
+            PackScan(app, app.shown<ScanFragment>()).round("PK1001-1", "DD1005"))
     }
 
-    @Test fun afterSalesSorterScansRefundPacksAndTodayShowsThem() {
+    @Test fun afterSalesSorterScansRefundPacksAndTodayShowsThemWithTheirPaymentsOrderNumbers() {
         app.loginAs(3, "13800000009")
         app.idleUntil("the server's is_refund") { UserUtils.getFenJianType() == "2" }
-        assertEquals(listOf("SH504(2-1)(2)", "扫码成功", "SH504(2-2)", "扫码成功", "鲜果超市 已分拣订单 订单编号：SH505 RP505-1",
+        assertEquals(listOf("SH504(2-1)(2)", "扫码成功", "", "SH504(2-2)", "扫码成功", "鲜果超市 已分拣订单 订单编号：SH505 RP505-1",
             "好邻居便利店 已分拣订单 订单编号：SH504 RP504-1 RP504-2"), PackScan(app, app.shown<ScanFragment>()).round("RP504-1", "SH504"))
         app.top.finish()
         app.idleUntil("back to the tabs") { app.top is MainActivity }
         app.tab(1)
         val today = app.shown<TodayTaskFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals("好邻居便利店 海珠区 订单编号：SH504 已拿包裹：2/2 RP504-1 RP504-2", app.texts(app.row(today, 0)))
+        app.row(today, 0).let { assertEquals("好邻居便利店 海珠区 订单编号：SH504 已拿包裹：2/2 RP504-1 RP504-2", app.texts(it)); it.performClick() }
+        val numbers = app.follow(CommonActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)   // the refund's payment
+        assertEquals(listOf("DD1003", "DD1005"), (0..1).map { app.texts(app.row(numbers, it)) })
     }
 
     @Test fun sortedPacksBeforeAnyScanAreTheServersRecord() {

@@ -348,6 +348,7 @@ class ScanActivity : BaseMvpActivity<ScanAContract.View, ScanAContract.Presenter
         edt_order_no.setText("")
         showMsg(msg)
         mAdapter.data.clear()
+        mAdapter.notifyDataSetChanged()
         // Clearing pack_id means a later confirm needs a new scan or search result.
         pack_id = ""
         tv_order_no.text = ""

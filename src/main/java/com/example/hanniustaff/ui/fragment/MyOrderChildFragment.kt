@@ -2,11 +2,16 @@ package com.example.hanniustaff.ui.fragment
 
 import android.os.Bundle
 import android.view.View
+import com.elritra.common.utils.BUN
+import com.elritra.common.utils.UiSwitch
+import com.example.hanniustaff.R
 import com.example.hanniustaff.mvp.contract.MyOrderChildContract
 import com.example.hanniustaff.mvp.model.bean.OrderBean
 import com.example.hanniustaff.mvp.presenter.MyOrderChildPresenter
 import com.example.hanniustaff.net.RequestUtils
+import com.example.hanniustaff.ui.activity.CommonActivity
 import com.example.hanniustaff.ui.adapter.MyOrderChildAdapter
+import com.example.hanniustaff.utils.MapUtils
 
 /**
  * 我的订单 tabs of the delivery staff: the title is the status ("1" 待装车, "2" 配送中, "3" 已送达). Opened as
@@ -33,6 +38,15 @@ class MyOrderChildFragment : BaseListFragment<MyOrderChildContract.View, MyOrder
     override fun initView(view: View) {
         super.initView(view)
         mAdapter.setType(mTitle.toString())
+        mAdapter.addChildClickViewIds(R.id.tv_check, R.id.iv_go_save)
+        mAdapter.setOnItemChildClickListener { adapter, view, position ->
+            val bean = adapter.data[position] as OrderBean.listBean
+            when (view.id) {
+                R.id.tv_check -> UiSwitch.bundle(context, CommonActivity::class.java,
+                    BUN().putString("title", "订单详情").putString("type", "order_chatong").putString("from_type", "订单查同").putString("id", bean.id).ok())
+                R.id.iv_go_save -> MapUtils.DaoHang(requireContext())
+            }
+        }
     }
 
     override fun lazyLoad() {

@@ -397,6 +397,7 @@ class ScanFragment : BaseMvpFragment<ScanContract.View, ScanContract.Presenter>(
             override fun ChooseData(key1: String?, key2: String?) {
                 //key1 代表id  key2 代表类型
                 pack_id =key1!!
+                order_id = data.pack?.order_id ?: order_id
 
                 scanEnsure()
             }
@@ -422,6 +423,7 @@ class ScanFragment : BaseMvpFragment<ScanContract.View, ScanContract.Presenter>(
         edt_order_no.setText("")
         showMsg(msg)
         mAdapter.data.clear()
+        mAdapter.notifyDataSetChanged()
         // Only pack_id is cleared. order_id keeps its last value for the "查看" screen.
         pack_id=""
         tv_order_no.text =""
