@@ -1,5 +1,6 @@
 package com.example.hanniustaff.jobs
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
@@ -101,7 +102,10 @@ class GoodsSourcingJobsTest {
             assertEquals(msg, toast())
             fill()
         }
-        form.findViewById<RatingBar>(R.id.starView).rating = 3f
+        val bar = form.findViewById<RatingBar>(R.id.starView)   // a finger on the 4th of the 5 stars
+        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * 0.7f
+        for (a in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, x, bar.height / 2f, 0))
+        assertEquals("4.0分", toast())
         app.camera(form.findViewById(R.id.selectPic))
         form.findViewById<View>(R.id.bt_commit).performClick()
         app.idleUntil("posted") { form.isFinishing }
@@ -111,8 +115,9 @@ class GoodsSourcingJobsTest {
         app.idleUntil("listed") { (list.adapter as BaseQuickAdapter<*, *>).data.size == 2 }
         val row = app.row(list, 0)
         assertTrue(texts(row).containsAll(listOf("找货：佳沃", "数量：20", "采购价格：30-45", "发起人：李外勤")))
-        assertEquals(3, stars(row))
+        assertEquals(4, stars(row))
         val posted = StubServer.state.finds.last()
+        assertEquals("4", posted["need_level"])
         assertEquals("111", posted["cat_id"])
         assertTrue(StubServer.state.blobs.containsKey(posted.ls("img").single().substringAfter(".example/")))
     }
