@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")   // a tall screen: the scan screen's pack list shows whole
+@Config(qualifiers = "w360dp-h1600dp")
 class CollectorJobsTest {
     @get:Rule val app = AppDriver()
 

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")   // a tall screen: the scan screen's pack list shows whole
+@Config(qualifiers = "w360dp-h1600dp")
 class PurchaserJobsTest {
     @get:Rule val app = AppDriver()
 

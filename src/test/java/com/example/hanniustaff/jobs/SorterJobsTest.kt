@@ -92,7 +92,7 @@ internal class PackScan(private val app: AppDriver, private val camera: QRCodeVi
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")   // a tall screen: the scan screen's pack list shows whole
+@Config(qualifiers = "w360dp-h1600dp")
 class SorterJobsTest {
     @get:Rule val app = AppDriver()
 

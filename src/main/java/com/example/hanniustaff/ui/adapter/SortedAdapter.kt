@@ -9,7 +9,7 @@ import com.example.hanniustaff.R
 import com.example.hanniustaff.mvp.model.bean.TaIndexListBean
 
 /**
- * The orders whose packs I scanned (已分拣/已装车/已签收/已扫码/已送达), in CaiGouAdapter's row.
+ * The orders whose packs I scanned, in CaiGouAdapter's row; s goes before "订单".
  */
 class SortedAdapter(
     data: MutableList<TaIndexListBean>?,
@@ -22,8 +22,7 @@ class SortedAdapter(
         holder.setText(R.id.tv_order_detials_action,item.receiver_name)
             .setText(R.id.tv_order_status,s+"订单")
             .setText(R.id.tv_order_number,"订单编号："+item.number)
-
-        // A fresh child adapter, list and grid on every bind, so a recycled row never shows the previous order's packs.
+        // a fresh pack list each bind
         var scanStringAdapter = ScanStringAdapter(ArrayList())
         var p: RecyclerView = holder.getView(R.id.childRv)
         p.layoutManager = GridLayoutManager(context, 3)
@@ -32,9 +31,6 @@ class SortedAdapter(
         scanStringAdapter.setList(item.pack_get)
     }
 
-    /**
-     * s is put in front of "订单" in every row's status text.
-     */
     fun setHite(toString: String) {
         this.s = toString
     }
