@@ -25,6 +25,8 @@ import com.example.hanniustaff.ui.activity.MainActivity
 import com.example.hanniustaff.ui.activity.SelectIdentityActivity
 import com.example.hanniustaff.ui.activity.SplashActivity
 import com.flyco.tablayout.CommonTabLayout
+import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -32,11 +34,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The host's part, as a JUnit rule (`@get:Rule val app = AppDriver()`): the replacement server runs and the app's
  * permissions are granted for each test; activities the app starts are built from their intents and set up;
- * a finished activity's result goes back to its starter; the main looper is idled while background threads work.
+ * a finished activity's result goes back to its starter; the main looper is idled while background threads work;
+ * a screen the app starts is handed on once the requests it made are answered.
  */
 class AppDriver : ExternalResource() {
     private class Screen(val controller: ActivityController<out Activity>, val starter: Screen?, val intent: Intent, val requestCode: Int) {
@@ -45,6 +50,9 @@ class AppDriver : ExternalResource() {
     }
 
     private val screens = mutableListOf<Screen>()
+    /** the app's requests (Retrofit hands each to RxJava as it is made): how many were made, how many are unanswered */
+    private val made = AtomicInteger()
+    private val unanswered = AtomicInteger()
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     /** The activity in front. */
@@ -55,11 +63,20 @@ class AppDriver : ExternalResource() {
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
         shadowOf(app).grantPermissions(*info.requestedPermissions!!)
         StubServer.start()
+        RxJavaPlugins.setOnObservableAssembly { o -> if (o.javaClass.name.startsWith("retrofit2.")) counted(o) else o }
+    }
+
+    private fun counted(request: Observable<*>): Observable<*> {
+        made.incrementAndGet()
+        unanswered.incrementAndGet()
+        val answered = AtomicBoolean()
+        return request.doFinally { if (answered.compareAndSet(false, true)) unanswered.decrementAndGet() }
     }
 
     override fun after() {
         while (screens.isNotEmpty()) close(screens.removeAt(screens.size - 1))
         Glide.tearDown()
+        RxJavaPlugins.setOnObservableAssembly(null)
         StubServer.stop()
     }
 
@@ -77,11 +94,20 @@ class AppDriver : ExternalResource() {
     fun <T : Activity> launch(cls: Class<T>, extras: Bundle = Bundle()): T =
         show(Intent(app, cls).putExtras(extras), -1, cls)
 
-    /** Waits until the app starts an activity, builds it from the intent, sets it up and returns it. */
+    /** Waits until the app starts an activity, builds it from the intent, sets it up and returns it once it has the answers it asked for. */
     fun <T : Activity> follow(cls: Class<T>): T {
         idleUntil("an activity started") { shadowOf(app).peekNextStartedActivityForResult() != null }
         val next = shadowOf(app).nextStartedActivityForResult
-        return show(next.intent, next.requestCode, cls)
+        return show(next.intent, next.requestCode, cls).also { settle() }
+    }
+
+    /** Idles until every request the app made is answered and handled, and a pass of the main looper made no new one. */
+    fun settle() {
+        var seen = -1
+        idleUntil("the answers to the app's requests") {
+            val n = made.get()
+            (unanswered.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle && n == seen).also { seen = n }
+        }
     }
 
     /** Answers the next started intent (camera, gallery, another app) with a result for the activity in front. */
