@@ -438,8 +438,8 @@ class State(seed: M) {
             r.ms("packs").map { it + g + m("id" to it["id"], "order_id" to r["id"], "time" to r["time"], "order_num" to r["number"],
                 "store_name" to row["store_name"], "goods_number" to g["goods_id"]) }
         }
-        on("staff/pack/packnum", "Print") { m("list" to printRows().whole()) }
-        on("staff/pack/goodslist", "Print") { m("list" to printRows().whole()) }
+        on("staff/pack/packnum", "Print") { m("list" to printRows().paged()) }
+        on("staff/pack/goodslist", "Print") { m("list" to printRows().paged()) }
         on("staff/pack/delpack", "Common") {
             val (r, pk) = findPack(this["pack_id"], refunds) ?: fail("包裹不存在")
             r.ms("packs").remove(pk); msg = "已作废"; null

@@ -5,19 +5,32 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.io.File
+import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.net.URLDecoder
+import java.security.KeyStore
 import java.time.LocalDate
 import java.util.concurrent.Executors
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import kotlin.concurrent.thread
 
 /**
- * Reached through the JVM proxy properties: it gets absolute-form URIs for every host the app names and answers by
- * path. Settings (system properties): stub.key (access_token key), stub.seed (seed file).
+ * Reached through the JVM proxy properties: it gets absolute-form URIs for every http host the app names and answers by
+ * path; an https host (the upload hosts) is tunnelled (CONNECT) to its TLS side, whose certificate, made with keytool at
+ * the first start, the JVM trusts through javax.net.ssl.trustStore. Settings (system properties): stub.key
+ * (access_token key), stub.seed (seed file).
  */
 object StubServer {
     private var server: HttpServer? = null
+    private var tls: HttpsServer? = null
+    private var tunnel: ServerSocket? = null
     private val gson = GsonBuilder().disableHtmlEscaping().create()
 
     /** the running server's state, fresh from the seed at each start */
@@ -35,8 +48,19 @@ object StubServer {
         s.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
         s.start()
         server = s
+        val t = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        t.httpsConfigurator = HttpsConfigurator(context)
+        t.createContext("/") { handle(it) }
+        t.executor = s.executor
+        t.start()
+        tls = t
+        val front = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+        thread(isDaemon = true, name = "stub-tunnel") { while (!front.isClosed) try { connect(front.accept(), t.address.port) } catch (e: IOException) {} }
+        tunnel = front
         System.setProperty("http.proxyHost", "127.0.0.1")
         System.setProperty("http.proxyPort", s.address.port.toString())
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", front.localPort.toString())
         return s.address.port
     }
 
@@ -44,15 +68,54 @@ object StubServer {
     fun stop() {
         server?.stop(0)
         server = null
-        System.clearProperty("http.proxyHost")
-        System.clearProperty("http.proxyPort")
+        tls?.stop(0)
+        tls = null
+        tunnel?.close()
+        tunnel = null
+        for (p in listOf("http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort")) System.clearProperty(p)
+    }
+
+    /** the TLS side's key and certificate (the upload hosts' names), made once; the JVM is told to trust it */
+    private val context: SSLContext by lazy {
+        val store = File.createTempFile("stub-tls", ".p12").apply { delete(); deleteOnExit() }
+        val keytool = ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-alias", "stub",
+            "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=upload-a.example",
+            "-ext", "SAN=dns:upload-a.example,dns:upload-b.example", "-storetype", "PKCS12",
+            "-keystore", store.path, "-storepass", "stubpass", "-keypass", "stubpass").redirectErrorStream(true).start()
+        val said = keytool.inputStream.readBytes()
+        check(keytool.waitFor() == 0) { "keytool: " + String(said) }
+        System.setProperty("javax.net.ssl.trustStore", store.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", "stubpass")
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        val keys = KeyStore.getInstance("PKCS12").apply { store.inputStream().use { load(it, "stubpass".toCharArray()) } }
+        SSLContext.getInstance("TLS").apply {
+            init(KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "stubpass".toCharArray()) }.keyManagers, null, null)
+        }
+    }
+
+    /** a proxy connection: a CONNECT is answered and its bytes go both ways to the TLS side on [port] */
+    private fun connect(client: Socket, port: Int) = thread(isDaemon = true, name = "stub-tunnel") {
+        try { client.use { c ->
+            val head = StringBuilder()
+            while (!head.endsWith("\r\n\r\n")) head.append(c.getInputStream().read().takeIf { it >= 0 }?.toChar() ?: return@thread)
+            if (!head.startsWith("CONNECT ")) return@thread c.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".toByteArray())
+            Socket(InetAddress.getLoopbackAddress(), port).use { side ->
+                c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".toByteArray())
+                val up = thread(isDaemon = true) { try { c.getInputStream().copyTo(side.getOutputStream()) } catch (e: IOException) {}; side.shutdownOutput() }
+                try { side.getInputStream().copyTo(c.getOutputStream()) } catch (e: IOException) {}
+                c.shutdownOutput()
+                up.join()
+            }
+        } } catch (e: IOException) {}   // the server stopped under an open connection
     }
 
     /** `mvn test -Dserver [-Dserver.port=N]`: runs it alone until killed */
     @JvmStatic
     fun main(args: Array<String>) {
         val port = start(args.firstOrNull()?.toIntOrNull() ?: 0)
-        println("stub server on 127.0.0.1:$port; point a client at it with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=$port")
+        println("stub server on 127.0.0.1:$port; point a client at it with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=$port " +
+            "-Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=${System.getProperty("https.proxyPort")} " +
+            "-Djavax.net.ssl.trustStore=${System.getProperty("javax.net.ssl.trustStore")} -Djavax.net.ssl.trustStorePassword=stubpass")
         Thread.currentThread().join()
     }
 

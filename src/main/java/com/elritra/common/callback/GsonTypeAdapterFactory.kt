@@ -33,20 +33,20 @@ class GsonTypeAdapterFactory : TypeAdapterFactory {
                 }
             }
 
-            // Skips the pending value, recursing into arrays, objects and named fields. Numbers
-            // are read as strings, so no numeric range is checked.
+            // Skips the pending value, recursing into every element of arrays and every member of
+            // objects. Numbers are read as strings, so no numeric range is checked.
             private fun consumeAll(jr: JsonReader){
                 if(jr.hasNext()){
                     when(jr.peek()){
                         JsonToken.STRING -> jr.nextString()
                         JsonToken.BEGIN_ARRAY -> {
                             jr.beginArray()
-                            consumeAll(jr)
+                            while (jr.hasNext()) consumeAll(jr)
                             jr.endArray()
                         }
                         JsonToken.BEGIN_OBJECT -> {
                             jr.beginObject()
-                            consumeAll(jr)
+                            while (jr.hasNext()) consumeAll(jr)
                             jr.endObject()
                         }
                         JsonToken.END_ARRAY -> jr.endArray()

@@ -23,6 +23,6 @@ fun Int.inflate(parent: ViewGroup, attachToRoot: Boolean = false): View =
  * 转换视频时长
  */
 fun Int.conversionVideoDuration() = when {
-    this < 86400 -> String.format("%02d:%02d", this / 60, this % 60)
+    this < 3600 -> String.format("%02d:%02d", this / 60, this % 60)
     else -> String.format("%02d:%02d:%02d", this / 3600, this % 3600 / 60, this % 60)
 }

@@ -95,9 +95,9 @@ fun <T : CommonModel> Observable<T>.sss(
         .retryWhen(RetryWithDelay())
         .subscribe(object : Consumer<T> {
             override fun accept(model: T) {
-                //显示进度条
+                //隐藏进度条
                 if (isShowLoading) {
-                    view?.showLoading()
+                    view?.hideLoading()
                 }
 
                 when (model.code) {

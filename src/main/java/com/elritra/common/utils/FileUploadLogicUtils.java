@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.elritra.common.bean.Uploads2Bean;
 import com.elritra.common.bean.UploadsBean;
 import com.elritra.common.http.RequestUtils;
-import com.readystatesoftware.chuck.ChuckInterceptor;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -21,7 +21,6 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 import top.zibin.luban.Luban;
@@ -161,6 +160,10 @@ public class FileUploadLogicUtils {
 
         if(compress){
             List<MultipartBody.Part> parts=new ArrayList<>();
+            // with no file nothing is compressed, so the (empty) parts are handed on here
+            if(uploadFiles.isEmpty() && callback!=null){
+                callback.uploadSuccess(parts);
+            }
             for (int i=0;i<uploadFiles.size();i++){
                 int finalI = i;
                 Luban.with(AppConfig.Companion.getInstance().getApplication())
@@ -271,6 +274,15 @@ public class FileUploadLogicUtils {
     }
 
 
+    /** the server's answer, or null when it is empty or not the JSON of [type] (an error page) */
+    private static <T> T parse(String response, Class<T> type) {
+        try {
+            return new Gson().fromJson(response, type);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
+    }
+
     /*图片上传*/
     public static void upload(Context context,String filePath, final UploadFileCallback2 uploadFileCallback2) {
         Map<String, String> headers = new HashMap<>();
@@ -289,7 +301,7 @@ public class FileUploadLogicUtils {
                 .addParams("access_token", RequestUtils.INSTANCE.AccessToken("upload/upload"))
                 .headers(headers)
                 .addFile("file", fileName, file)
-                .url("http://upload-a.example/staff/upload/upload")
+                .url("https://upload-a.example/staff/upload/upload")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -302,8 +314,12 @@ public class FileUploadLogicUtils {
                     public void onResponse(String response, int id) {
                         DialogUtils.dismissProgressDialog();
                         LogUtils.INSTANCE.d("=====","onResponse:"+response);
-                        Uploads2Bean upload2Bean = new Gson().fromJson(response, Uploads2Bean.class);
+                        Uploads2Bean upload2Bean = parse(response, Uploads2Bean.class);
                         LogUtils.INSTANCE.d("=====","Uploads2Bean:"+upload2Bean);
+                        if (upload2Bean == null) {
+                            uploadFileCallback2.uploadFailed("请稍后重试");
+                            return;
+                        }
                         uploadFileCallback2.uploadSuccess(upload2Bean);
                     }
                 });
@@ -316,9 +332,6 @@ public class FileUploadLogicUtils {
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-type", "application/json; charset=utf-8");
         headers.put("Authori-zation", "Bearer "+ TokenUtils.INSTANCE.getToken());
-        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        builder.addInterceptor(new ChuckInterceptor(AppConfig.Companion.getInstance().getApplication()));
-        OkHttpUtils.initClient(builder.build());
 
         PostFormBuilder postFormBuilder = OkHttpUtils.post();
         for (int i = 0; i < files.size(); i++) {
@@ -327,7 +340,7 @@ public class FileUploadLogicUtils {
         }
         postFormBuilder.addParams("access_token", RequestUtils.INSTANCE.AccessToken("upload/uploadmore"))
                 .headers(headers)
-                .url("http://upload-b.example/staff/upload/uploadmore")
+                .url("https://upload-b.example/staff/upload/uploadmore")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -338,8 +351,12 @@ public class FileUploadLogicUtils {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.INSTANCE.d("=====","onResponse:"+response);
-                        UploadsBean upload2Bean = new Gson().fromJson(response, UploadsBean.class);
+                        UploadsBean upload2Bean = parse(response, UploadsBean.class);
                         LogUtils.INSTANCE.d("=====","Uploads2Bean:"+upload2Bean);
+                        if (upload2Bean == null) {
+                            uploadFileCallback2.uploadFailed("请稍后重试");
+                            return;
+                        }
                         uploadFileCallback2.uploadSuccess(upload2Bean);
 
                     }

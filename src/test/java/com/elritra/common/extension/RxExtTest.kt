@@ -21,9 +21,10 @@ import org.robolectric.annotation.Config
 class RxExtTest {
 
     private val log = mutableListOf<String>()
+    private var shown = 0
 
     private val view = object : IView {
-        override fun showLoading() {}
+        override fun showLoading() { shown++ }
         override fun hideLoading() { log += "hide" }
         override fun showError(errorMsg: String) { log += "error:$errorMsg" }
         override fun showDefaultMsg(msg: String) { log += "msg:$msg" }
@@ -60,6 +61,16 @@ class RxExtTest {
         assertEquals(listOf("msg:库存不足"), run { reply("FAIL", "库存不足").ss(null, view, false) { log += "ok" } })
         log.clear()
         assertEquals(listOf("msg:稍后再试"), run { reply("FAIL").ss(null, view, false) { log += "ok" } })
+    }
+
+    @Test fun sssHidesItsLoadingOnceAnswered() {
+        reply("SUCCESS").sss(view, true, { log += "ok" })
+        val until = System.currentTimeMillis() + 5000
+        while ("ok" !in log && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertEquals(listOf(1, "hide", "ok"), listOf(shown) + log)
     }
 
     @Test fun code10001ReachesNeitherCallback() {

@@ -3,6 +3,7 @@ package com.example.hanniustaff.jobs
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import com.elritra.common.utils.SPUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -54,6 +55,7 @@ class CustomerJobsTest {
         val all = app.rows(main.home) { it.size == 3 }
         assertShows("鲜果超市 13900000001 广东省广州市天河区天河路1号 最近拜访：", all[2])
         assertShows("去拜访", all[2])
+        assertShows("406.00 累计流水 2 累计订单", all[2])   // its two orders: ¥226.00 and ¥180.00
         main.search.tvCommit.performClick()
         assertEquals("请输入搜索关键字", toast())
         searchFor(main, "超市")
@@ -143,7 +145,8 @@ class CustomerJobsTest {
         invite.commit("邀请成功")
         assertTrue(invite.isFinishing)
 
-        val rows = myInvites(main, "我邀请的客户")
+        myInvites(main, "我邀请的客户")
+        val rows = app.rows(app.recreate().window.decorView.list()) { it.size > 2 }   // rotated: still my customers
         assertShows("惠民果蔬 广东省佛山市禅城区同济路9号 待审核", rows[0])
         assertShows("好邻居便利店 广东省广州市海珠区江南大道88号 未通过", rows[2])
         assertShows("营业执照不清晰", rows[2])
@@ -166,7 +169,13 @@ class CustomerJobsTest {
         val brands = ShadowDialog.getLatestDialog().window!!.decorView
         assertEquals(listOf("绿源", "金穗", "鲜丰"), app.rows(brands.list()).map { it.substringBefore(" ") })
         app.rowWith(brands.list(), "金穗").performClick()
-        tap(brands, "确定")
+        tap(brands, "取消")
+        tap(invite.window.decorView, "选择品牌")   // opened again: its rows show what was chosen (nothing yet)
+        val again = ShadowDialog.getLatestDialog().window!!.decorView
+        val mark = app.rowWith(again.list(), "金穗").findViewById<ImageView>(R.id.tv_zhipai_choice)
+        assertEquals(R.mipmap.ic_select_normal, shadowOf(mark.drawable).createdFromResId)
+        app.rowWith(again.list(), "金穗").performClick()
+        tap(again, "确定")
         assertShows("选择品牌 金穗", app.screen(invite))
         assertTrue("a picker left open", ShadowDialog.getShownDialogs().none { it.isShowing })
         tap(invite.window.decorView, "代理")

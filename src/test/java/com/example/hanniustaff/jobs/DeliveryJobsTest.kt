@@ -18,11 +18,16 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.elritra.common.ui.widget.TitleBar
 import com.elritra.common.utils.SPUtil
 import com.example.hanniustaff.Constans
 import com.example.hanniustaff.R
+import com.example.hanniustaff.mvp.model.bean.PrintOrderBean
 import com.example.hanniustaff.stubserver.StubServer
+import com.example.hanniustaff.stubserver.m
+import com.example.hanniustaff.stubserver.ms
 import com.example.hanniustaff.testsupport.AppDriver
 import com.example.hanniustaff.ui.activity.BTActivity
 import com.example.hanniustaff.ui.activity.CommonActivity
@@ -174,6 +179,31 @@ class DeliveryJobsTest : JobHands() {
         goods.findViewById<View>(R.id.bt_print).performClick()
         app.idleUntil("a label") { PrinterHelper.printed.size == 1 }
         assertTrue(PrinterHelper.printed[0], PrinterHelper.printed[0].contains("海南香蕉 大串 x4"))
+    }
+
+    @Test fun j4_j5_packsBeyondAPageAllShow() {
+        synchronized(StubServer.state) {   // 12 packs: more than a page (10)
+            val packs = StubServer.state.refunds.first { it["id"] == "504" }.ms("packs")
+            repeat(10) { packs += m("id" to "RP504-${it + 3}", "pack_num" to "${it + 3}") }
+        }
+        SPUtil.putString(Constans.BT_ADDRESS, "00:11:22:33:44:55")   // the printer J4 remembered
+        BluetoothAdapter.getDefaultAdapter().enable()
+        val picked = afterSales(1)
+        picked.row("姓名：好邻居便利店").click(R.id.tv_dayin_code_or_refuse)          // 打印订单码
+        val codes = app.follow(PrintOrderActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals((1..12).map { "$it" }, codes.allPages().map { (it as PrintOrderBean.listBean).pack_num })
+        val last = app.row(codes, 11).findViewById<ImageView>(R.id.iv_code).drawable as BitmapDrawable
+        assertEquals("RP504-12", QRCodeDecoder.syncDecodeQRCode(last.bitmap))          // each row keeps its own code
+        app.top.finish()
+        picked.row("姓名：好邻居便利店").click(R.id.tv_yanzhenglanshou)                 // 验证揽收
+        assertEquals(12, app.follow(PrintOrder2Activity::class.java).findViewById<RecyclerView>(R.id.recyclerView).allPages().size)
+    }
+
+    /** every page loaded, as a user scrolling on to the end gets them */
+    private fun RecyclerView.allPages(): List<*> {
+        val a = adapter as BaseQuickAdapter<*, *>
+        app.idleUntil("every page") { scrollToPosition(a.itemCount - 1); a.data.isNotEmpty() && a.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+        return a.data
     }
 
     private fun scanTab(): ScanFragment {

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -27,6 +28,7 @@ import com.example.hanniustaff.ui.adapter.MyViewpagerAdapter
 import com.example.hanniustaff.ui.fragment.AddFanKuiFragment
 import com.flyco.tablayout.CommonTabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -194,16 +196,29 @@ class FeedbackJobsTest {
         openFeedback().findViewById<View>(R.id.tv_add).performClick()
         val add = app.follow(CommonActivity::class.java)
         val commit = add.findViewById<View>(R.id.bt_commit)
+        commit.performClick()   // nothing typed: no text stands in for the title
+        assertEquals("填写标题", toast())
         for ((id, msg) in listOf(R.id.et_title to "填写标题", R.id.et_content to "填写反馈内容")) {
-            val field = add.findViewById<EditText>(id)
-            val was = field.text.toString()
-            field.setText("  ")
+            add.findViewById<EditText>(id).setText("  ")
             commit.performClick()
             assertEquals(msg, toast())
-            field.setText(was)
+            add.findViewById<EditText>(id).setText("叉车坏了")
         }
         commit.performClick()
         assertEquals("请选择图片", toast())
         assertEquals(3, StubServer.state.feedback.size)
+    }
+
+    @Test fun c5ARefusedUploadShowsItsMessageAndClosesTheProgress() {
+        openFeedback().findViewById<View>(R.id.tv_add).performClick()
+        val add = app.follow(CommonActivity::class.java)
+        add.findViewById<EditText>(R.id.et_title).setText("叉车坏了")
+        add.findViewById<EditText>(R.id.et_content).setText("二号仓叉车无法启动")
+        app.camera(add.findViewById(R.id.selectPic))
+        StubServer.state.sessions.clear()   // the server ended the session: the upload host refuses
+        assertEquals("请先登录", app.toast { add.findViewById<View>(R.id.bt_commit).performClick() })
+        assertTrue("the progress is still shown", ShadowDialog.getShownDialogs().none {
+            it.isShowing && it.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is ProgressBar })
+        assertFalse(add.isFinishing)
     }
 }

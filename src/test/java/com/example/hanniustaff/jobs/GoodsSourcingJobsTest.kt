@@ -7,6 +7,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.elritra.common.utils.BUN
 import com.example.hanniustaff.R
 import com.example.hanniustaff.jobs.FeedbackGoodsUi.camera
 import com.example.hanniustaff.jobs.FeedbackGoodsUi.tab
@@ -89,7 +90,8 @@ class GoodsSourcingJobsTest {
     }
 
     @Test fun f3PostARequestEachEmptyFieldGivesItsMessageThenItIsListed() {
-        val form = openForm()
+        openForm()
+        val form = app.recreate() as CommonActivity   // rotated: still the request form (category, item and quantity asked for)
         fun line(id: Int, v: String) = form.findViewById<NormalLineRectView>(id).tvValue.setText(v)
         val steps = listOf<Pair<String, () -> Unit>>(
             "填写品牌" to { line(R.id.line_pinpai, "佳沃") }, "填写型号" to { line(R.id.line_xinghao, "B级") },
@@ -141,6 +143,8 @@ class GoodsSourcingJobsTest {
         assertEquals(listOf("找货：苹果", "数量：        50", "联系方式：13800000002", "采购价格： 60-80"),
             listOf(R.id.tv_goods_name, R.id.tv_shuliang, R.id.tv_user_phone, R.id.tv_price).map { detail.text(it) })
         assertEquals(View.GONE, detail.findViewById<View>(R.id.bt_commit).visibility)
+        val stars = listOf(R.id.iv_star1, R.id.iv_star2, R.id.iv_star3, R.id.iv_star4, R.id.iv_star5).map { detail.findViewById<View>(it) }.filter { it.isShown }
+        assertEquals(4, stars.map { it.left }.distinct().size)   // the sized stars sit side by side
 
         detail.finish()
         requests.finish()
@@ -148,5 +152,32 @@ class GoodsSourcingJobsTest {
         app.top.findViewById<View>(R.id.line_tuijian).performClick()   // caigou 推荐找货
         val row = app.row(app.follow(CommonActivity::class.java).rows(), 0)
         assertTrue(texts(row).containsAll(listOf("品牌：鲜丰", "市场价格：20-30", "畅销程度：", "推荐人：郑高管")))
+    }
+
+    @Test fun f5WaiqinsRecommendedGoodsRowOpensTheRecommendations() {
+        val row = app.row(openRow(2, R.id.line_kehu).rows(), 0)   // waiqin 推荐找货
+        assertTrue(texts(row).containsAll(listOf("品牌：鲜丰", "市场价格：20-30", "推荐人：郑高管")))
+        row.performClick()
+        val detail = app.follow(CommonActivity::class.java)
+        app.idleUntil("detail") { detail.text(R.id.tv_pinpai) == "品牌：        鲜丰" }
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.bt_commit).visibility)
+    }
+
+    /** E3 (高管; CA:tuijian_zhaohuo_edit, whose row 高管 does not see): a recommendation with a camera picture is posted. */
+    @Test fun e3PostARecommendationWithACameraPicture() {
+        app.loginAs(8)
+        val form = app.launch(CommonActivity::class.java, BUN().putString("title", "推荐找货").putString("type", "tuijian_zhaohuo_edit").ok())
+        app.settle()
+        assertEquals(View.GONE, form.findViewById<View>(R.id.lineType).visibility)
+        for ((id, v) in listOf(R.id.line_pinpai to "鲜丰", R.id.line_xinghao to "A级", R.id.line_guige to "2kg/盒", R.id.line_huohao to "XF-011", R.id.line_qita to "冷链"))
+            form.findViewById<NormalLineRectView>(id).tvValue.setText(v)
+        form.findViewById<EditText>(R.id.tv_price_1).setText("20")
+        form.findViewById<EditText>(R.id.tv_price_2).setText("26")
+        app.camera(form.findViewById(R.id.selectPic))
+        form.findViewById<View>(R.id.bt_commit).performClick()
+        app.idleUntil("posted") { form.isFinishing }
+        val posted = StubServer.state.recommends.last()
+        assertEquals("鲜丰" to "XF-011", posted["brand"] to posted["number"])
+        assertTrue(StubServer.state.blobs.containsKey(posted.ls("img").single().substringAfter(".example/")))
     }
 }

@@ -154,7 +154,8 @@ class PersonalCentreJobsTest {
     }
 
     @Test fun b8_cultureArticleShowsInTheWebView() {
-        val page = app.open(app.mine(2), R.id.line_wenhua)
+        app.open(app.mine(2), R.id.line_wenhua)
+        val page = app.recreate()   // rotated: still the same article
         val web = shadowOf(page.findViewById<WebView>(R.id.webView))
         app.idleUntil("the article") { web.lastLoadDataWithBaseURL != null }
         assertTrue(web.lastLoadDataWithBaseURL.data.startsWith("<h3>诚信 · 协作 · 高效</h3>"))
@@ -185,6 +186,7 @@ class PersonalCentreJobsTest {
         assertEquals("请输入旧密码", app.toast { page.submit("", "654321", "654321") })
         assertEquals("请输入6-12位新密码", app.toast { page.submit("123456", "1234", "654321") })
         assertEquals("请再次输入6-12位新密码", app.toast { page.submit("123456", "654321", "") })
+        assertEquals("两次输入的新密码不一致", app.toast { page.submit("123456", "654321", "654312") })
         assertEquals("旧密码错误", app.toast { page.submit("000000", "654321", "654321") })
         assertFalse(page.isFinishing)
     }

@@ -54,11 +54,13 @@ class PurchaserJobsTest {
     }
 
     @Test fun purchaseOrdersByStatusWithSearchAndOverdueBadgeOpenADetail() {
-        val root = orders()
+        val badge = orders().findViewById<SlidingTabLayout>(R.id.tab).getMsgView(3)
+        app.idleUntil("the overdue badge") { badge.visibility == View.VISIBLE }
+        assertEquals("1", badge.text.toString())
+        app.recreate()   // rotated: the 订单 tab shows again, one order page, each list with its status
+        val root = app.shown<OrderFragment>().requireView()
         val fresh = page(root, 0)
         assertEquals("绿源农场 订单编号：DD1003 新订单 客户姓名：林女士 商品数量：3 下单时间：${LocalDate.now()} 08:00 订单金额：¥264.00 联系供应商", first(fresh))
-        val badge = root.findViewById<SlidingTabLayout>(R.id.tab).getMsgView(3)
-        assertEquals(View.VISIBLE to "1", badge.visibility to badge.text.toString())
         root.findViewById<WidgetCommomSearchView>(R.id.searchView).apply { etView.setText("金穗"); tvCommit.performClick() }
         app.idleUntil("the search") { fresh.adapter!!.itemCount == 0 }
         app.row(page(root, 3), 0).let {
@@ -71,7 +73,8 @@ class PurchaserJobsTest {
     }
 
     @Test fun afterSalesTabsShowTheServersStepsAndARowItsDetail() {
-        val root = afterSales().window.decorView
+        afterSales()
+        val root = app.recreate().window.decorView   // rotated: each tab keeps its status
         assertEquals(listOf("换货 供应商待审核 东北大米 10kg ¥60.00 /袋 x 3", "退货 待揽收 红富士苹果 5kg装 ¥88.00 /箱 x 2",
             "维修 待采购揽收 海南香蕉 大串 ¥25.00 /串 x 4 扫码揽收", "暂无数据", "退货 已送达 海南香蕉 大串 ¥25.00 /串 x 2", "暂无数据"),
             (0..5).map { first(page(root, it)) })

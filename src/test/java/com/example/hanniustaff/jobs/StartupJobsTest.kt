@@ -116,7 +116,7 @@ class StartupJobsTest {
 
     @Test fun a5_loginSavesTheLoginDataAndOpensMain() {
         app.loginAs(2)
-        assertEquals(listOf("13800000002", "123456", "13800000002", "李外勤", "YQ0002"),
+        assertEquals(listOf("13800000002", "", "13800000002", "李外勤", "YQ0002"),   // no password kept
             listOf("login_phone", "kogin_psw", "user_info_phone", "user_info_nick_name", "user_invite_code").map { SPUtil.getString(it) })
         assertTrue(SPUtil.getString("user_info_avatar")!!.endsWith("img/s2.png") && TokenUtils.getToken().isNotEmpty())
     }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.elritra.common.ui.widget.TitleBar
 import com.example.hanniustaff.R
+import com.example.hanniustaff.stubserver.StubServer
 import com.example.hanniustaff.ui.activity.CommonActivity
 import com.example.hanniustaff.ui.fragment.Home3Fragment
 import com.example.hanniustaff.ui.fragment.HomePersonnelManagementFragment
@@ -45,7 +46,11 @@ class SupervisorJobsTest : JobHands() {
         val towns = sorting.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("天河区 待分拣：2件 分拣员：1人", "海珠区 待分拣：1件 分拣员：1人", "禅城区 待分拣：2件 分拣员：0人"),
             towns.rows().map { listOf(R.id.tv_start_name, R.id.tv_time_today, R.id.tv_peopple_num).joinToString(" ") { id -> it.text(id) } })
-        sorting.click(R.id.tv_today_work_complete)                                      // 已分拣
+        synchronized(StubServer.state) {                                                // 已分拣, its answer still on the way:
+            sorting.click(R.id.tv_today_work_complete)                                  // the old rows are gone, none stale
+            app.idleUntil { true }
+            assertEquals(emptyList<View>(), towns.rows())
+        }
         shows(listOf("今日分拣：1件", "今日分拣：0件")) { towns.texts(R.id.tv_num_today) }
         assertEquals("今日已分拣1件", sorting.text(R.id.tv_today_has_work))
         val delivery = page(today, 1).requireView()

@@ -15,6 +15,7 @@ import com.example.hanniustaff.jobs.ListScreens.screen
 import com.example.hanniustaff.jobs.ListScreens.takePhoto
 import com.example.hanniustaff.jobs.ListScreens.tap
 import com.example.hanniustaff.jobs.ListScreens.toast
+import com.elritra.common.utils.BUN
 import com.example.hanniustaff.stubserver.StubServer
 import com.example.hanniustaff.stubserver.m
 import com.example.hanniustaff.testsupport.AppDriver
@@ -22,6 +23,12 @@ import com.example.hanniustaff.ui.activity.CommonActivity
 import com.example.hanniustaff.ui.activity.DaKaActivity
 import com.example.hanniustaff.ui.activity.FanKuiActivity
 import com.example.hanniustaff.ui.activity.OrderDetialsActivity
+import com.zhy.http.okhttp.OkHttpUtils
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -31,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class VisitAndOrderJobsTest {
@@ -69,10 +77,43 @@ class VisitAndOrderJobsTest {
         assertTrue(added.toString(), "upload/" in added["img"].toString() && added["lon"] == "113.327" && added["clock_id"] == "201")
     }
 
+    /** D4: an upload answered with a page that is not the upload host's JSON (a gateway's error page) asks to try again; nothing is clocked in. */
+    @Config(qualifiers = "w360dp-h780dp")
+    @Test fun d4AnUploadAnsweredWithAnErrorPageAsksToTryAgain() {
+        tap(app.rowWith(app.loginAs(2).window.decorView.list(), "鲜果超市"), "去拜访")
+        val visit = app.follow(DaKaActivity::class.java)
+        val lm = visit.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        app.idleUntil("the GPS request", 30_000) { shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        visit.onLocationChanged(AMapLocation("gps").apply { address = "广东省广州市天河区天河路1号"; errorCode = 0 })
+        visit.findViewById<View>(R.id.iv_img).performClick()
+        app.takePhoto()
+        val clockins = StubServer.state.clockins.size
+        OkHttpUtils.initClient(OkHttpClient.Builder().addInterceptor { c ->
+            Response.Builder().request(c.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("<html><body>502 Bad Gateway</body></html>".toResponseBody("text/html".toMediaType())).build()
+        }.build())
+        try {
+            tap(visit.window.decorView, "打卡")
+            app.idleUntil("the message") { toast() == "请稍后重试" }
+        } finally {
+            OkHttpUtils.initClient(OkHttpClient())
+        }
+        assertEquals(clockins, StubServer.state.clockins.size)
+    }
+
+    /** D4 as the page of CommonActivity (baifang_daka; nothing in the app opens it): it opens with my visit history. */
+    @Test fun d4VisitPageOpensWithTheHistory() {
+        app.loginAs(2)
+        val page = app.launch(CommonActivity::class.java, BUN().putString("title", "拜访打卡").putString("type", "baifang_daka").putString("id", "").putString("from_type", "").ok())
+        app.settle()
+        assertEquals("打卡时间：${LocalDate.now().minusDays(2)} 10:00", app.texts(app.row(page.window.decorView.list(), 1)))   // under the clock-in header
+    }
+
     private fun hisOrders(): FanKuiActivity {
         val main = app.loginAs(7)
         tap(app.rowWith(main.window.decorView.list(), "鲜果超市"), "查看订单")
-        return app.follow(FanKuiActivity::class.java)
+        app.follow(FanKuiActivity::class.java)
+        return app.recreate() as FanKuiActivity   // rotated: each tab keeps its customer and status
     }
 
     /** D9 (客服): a customer's orders in progress and done, and its after-sales requests in four tabs. */
@@ -132,7 +173,8 @@ class VisitAndOrderJobsTest {
     @Test fun d12DeliveryTrace() {
         val vp = hisOrders().findViewById<ViewPager>(R.id.vp)
         tap(app.row(app.page(vp, 1).list(), 0), "配送详情")
-        val trace = app.rows(app.follow(CommonActivity::class.java).window.decorView.list())
+        app.follow(CommonActivity::class.java)
+        val trace = app.rows(app.recreate().window.decorView.list())   // rotated: still this order's trace
         assertEquals(2, trace.size)
         assertShows("供应商已发货", trace[0])
         assertShows("订单已提交", trace[1])

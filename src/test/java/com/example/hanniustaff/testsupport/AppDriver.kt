@@ -110,6 +110,13 @@ class AppDriver : ExternalResource() {
         }
     }
 
+    /** The activity in front is re-created as on a rotation (its state saved and handed on); the new one once it has its answers. */
+    fun recreate(): Activity {
+        screens.last().controller.recreate()
+        settle()
+        return top
+    }
+
     /** Answers the next started intent (camera, gallery, another app) with a result for the activity in front. */
     fun deliverResult(resultCode: Int, data: Intent? = null) {
         idleUntil("an activity started") { shadowOf(app).peekNextStartedActivityForResult() != null }

@@ -85,7 +85,7 @@ class CommonActivity : BaseMvpActivity<CommonAContract.View, CommonAContract.Pre
             "tuijian_zhaohuo_edit" ->{
                 // Tags given here are the lookup keys used by the title-bar listener, the event
                 // handler and onActivityResult, so a renamed tag must be renamed there too.
-                transaction.add(R.id.fl_container,MeZhaoHuoFragment.getInstance("2"),"baifang")
+                transaction.add(R.id.fl_container,MeZhaoHuoFragment.getInstance("2"),"minezhaohuo")
             }
             "shichang_fankui"->{  //市场反馈
                 transaction.add(R.id.fl_container,FanKuiFragment.getInstance("3"))
@@ -177,8 +177,6 @@ class CommonActivity : BaseMvpActivity<CommonAContract.View, CommonAContract.Pre
             "baifang_daka"->{
                 val fragment = BaiFangDaKaFragment.getInstance("")
                 fragment.arguments?.putAll(BUN().putString("type",from_type2).putString("id",id).ok())
-                // The "baifang" tag is also used by "tuijian_zhaohuo_edit"; the camera result only
-                // looks it up when from_type is "baifang_daka".
                 transaction.add(R.id.fl_container,fragment,"baifang")
             }
             "mine_dingdanliuhsui"->{
@@ -226,8 +224,9 @@ class CommonActivity : BaseMvpActivity<CommonAContract.View, CommonAContract.Pre
 
             }
         }
-        // One transaction serves every branch, so each branch only adds to it.
-        transaction.commit()
+        // One transaction serves every branch, so each branch only adds to it. A re-created
+        // activity (rotation, process death) has its page back from the fragment manager already.
+        if (supportFragmentManager.findFragmentById(R.id.fl_container) == null) transaction.commit()
 
     }
 
@@ -366,7 +365,7 @@ class CommonActivity : BaseMvpActivity<CommonAContract.View, CommonAContract.Pre
                     (supportFragmentManager.findFragmentByTag("add_fankui") as AddFanKuiFragment).setCameraData(selectList)
                 else  if(from_type=="baifang_daka")
                     (supportFragmentManager.findFragmentByTag("baifang") as BaiFangDaKaFragment).setCameraData(selectList)
-                else if(from_type=="goods_me_zhaohuo")
+                else if(from_type=="goods_me_zhaohuo" || from_type=="tuijian_zhaohuo_edit")
                     (supportFragmentManager.findFragmentByTag("minezhaohuo") as MeZhaoHuoFragment).setCameraData(selectList)
 
 
@@ -381,7 +380,7 @@ class CommonActivity : BaseMvpActivity<CommonAContract.View, CommonAContract.Pre
             val extras = data?.extras
             var name = extras?.getString("name")
             var id=extras?.getString("id")
-              (supportFragmentManager.findFragmentByTag(if (from_type == "goods_me_zhaohuo") "minezhaohuo" else "baifang") as MeZhaoHuoFragment).setGoodsClass(name!!,id!!)
+              (supportFragmentManager.findFragmentByTag("minezhaohuo") as MeZhaoHuoFragment).setGoodsClass(name!!,id!!)
         }
 
     }

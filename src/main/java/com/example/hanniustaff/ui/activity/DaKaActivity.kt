@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.text.TextUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.amap.api.location.AMapLocation
@@ -143,7 +142,7 @@ class DaKaActivity : BaseMvpActivity<BaiFangDaKaContract.View, BaiFangDaKaContra
                     }
 
                     override fun uploadFailed(msg: String) {
-
+                        showMsg(msg)
                     }
 
                 })
@@ -241,13 +240,15 @@ class DaKaActivity : BaseMvpActivity<BaiFangDaKaContract.View, BaiFangDaKaContra
         widgetDK.getMap().onPause();
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         widgetDK.getMap().onSaveInstanceState(outState);
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        // a location client still waiting for its first fix is stopped with the screen
+        deactivate()
         widgetDK.getMap().onDestroy()
     }
 

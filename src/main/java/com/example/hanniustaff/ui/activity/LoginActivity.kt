@@ -65,7 +65,6 @@ class LoginActivity : BaseMvpActivity<LoginContract.View, LoginContract.Presente
             }
         }
         findViewById<EditText>(R.id.et_phone).setText(SPUtil.getString("login_phone", ""))
-        findViewById<EditText>(R.id.et_psw).setText(SPUtil.getString("kogin_psw", ""))
     }
 
     override fun initListener() {
@@ -117,8 +116,8 @@ class LoginActivity : BaseMvpActivity<LoginContract.View, LoginContract.Presente
     private fun saveUserInfo(it: LoginBean) {
         val phone = findViewById<EditText>(R.id.et_phone).text.toString().trim()
         SPUtil.putString("login_phone", phone)
-        val psw = findViewById<EditText>(R.id.et_psw).text.toString().trim()
-        SPUtil.putString("kogin_psw", psw)
+        // no password is kept on the device (one an earlier version kept is dropped)
+        SPUtil.remove("kogin_psw")
         SPUtil.putString("user_info_avatar", StringUtils.getPicUrl(it.img))
         SPUtil.putString("user_info_phone", it.mobile)
         SPUtil.putString("user_info_nick_name", it.name)

@@ -1,6 +1,7 @@
 package com.example.hanniustaff.ui.activity
 
 import android.Manifest
+import android.os.Bundle
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentTransaction
 import com.example.hanniustaff.R
@@ -166,11 +167,31 @@ class MainActivity : BaseActivity() {
         }
         // no identity: getUserType has already sent the exit event (identity selection opens, this screen finishes)
         if (mTitles.isEmpty()) return
+        // re-created (rotation, process death): the fragment manager has the pages back, so the
+        // fields point at them again and switchFragment hides and shows them instead of adding copies
+        for (f in supportFragmentManager.fragments) when (f) {
+            is HomeFragment -> homeFragment = f
+            is Home2Fragment -> home2Fragment = f
+            is Home3Fragment -> home3Fragment = f
+            is OrderFragment -> ordersFragment = f
+            is TodayTaskFragment -> todayTaskFragment = f
+            is ScanFragment -> scanFragment = f
+            is MyOrderFragment -> myOrderFragment = f
+            is EmptyFragment -> emptyFragment = f
+            is HomePersonnelManagementFragment -> homePersonnelManagementFragment = f
+            is MyFragment -> myFragment = f
+        }
         initTab()
         findViewById<CommonTabLayout>(R.id.tab_layout).currentTab = mIndex
         // mIndex is still 0 at this point, so the first tab's page is shown on launch.
         switchFragment(mIndex)
         applyPermissions()
+    }
+
+    // re-created: the tab bar has its saved tab back, so that tab's page is shown again
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        if (mTitles.isNotEmpty()) switchFragment(findViewById<CommonTabLayout>(R.id.tab_layout).currentTab)
     }
 
     /**

@@ -104,10 +104,10 @@ class PrintOrder2Activity : BaseMvpActivity<PrintOrderContract.View, PrintOrderC
 
     override fun setData(data: PrintOrderBean) {
         val pageSize = data.list.size
-        mAdapter.setList(data.list)
-        // Load-more is marked finished after every response, whatever the page size.
-        mAdapter.loadMoreModule.loadMoreEnd()//加载结束
-        if (pageSize == 0) {
+        // Page 1 replaces the rows and later pages are appended; an empty page ends load-more.
+        if (page == 1) mAdapter.setList(data.list) else mAdapter.addData(data.list)
+        if (pageSize == 0) mAdapter.loadMoreModule.loadMoreEnd() else mAdapter.loadMoreModule.loadMoreComplete()
+        if (page == 1 && pageSize == 0) {
             multiple_status_view.showEmpty()
         } else {
             multiple_status_view.showContent()

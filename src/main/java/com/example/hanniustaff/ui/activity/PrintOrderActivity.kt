@@ -207,12 +207,17 @@ class PrintOrderActivity : BaseMvpActivity<PrintOrderContract.View, PrintOrderCo
     runBlocking { drawMomentBitmapAsync.await() }
     LogUtils.d("++++", "3")
 
-    // setList replaces the adapter's rows with this response. loadMoreEnd then marks loading as
-    // finished for this response.
-    mAdapter.setList(data.list)
-    mAdapter.setBitMap(bitmaps)
-    mAdapter.loadMoreModule.loadMoreEnd()
-    if (size == 0) {
+    // Page 1 replaces the rows and their QR codes, later pages are appended to both; an empty page
+    // ends load-more.
+    if (page == 1) {
+      mAdapter.setList(data.list)
+      mAdapter.setBitMap(bitmaps)
+    } else {
+      mAdapter.bitmaps.addAll(bitmaps)
+      mAdapter.addData(data.list)
+    }
+    if (size == 0) mAdapter.loadMoreModule.loadMoreEnd() else mAdapter.loadMoreModule.loadMoreComplete()
+    if (page == 1 && size == 0) {
       multiple_status_view.showEmpty()
     } else {
       multiple_status_view.showContent()
@@ -588,7 +593,7 @@ class PrintOrderActivity : BaseMvpActivity<PrintOrderContract.View, PrintOrderCo
         } catch (e: InterruptedException) {
           e.printStackTrace()
         }
-        if (!mBluetoothAdapter!!.isEnabled) {
+        if (mBluetoothAdapter!!.isEnabled) {
           Log.d("PRTLIB", "BTO_EnableBluetooth --> Open OK")
           return true
         }

@@ -378,7 +378,7 @@ class ScanActivity : BaseMvpActivity<ScanAContract.View, ScanAContract.Presenter
         zXingView.stopSpotAndHiddenRect()
         tv_sure.text = "开始扫描"
         vibrate()
-        if (TextUtils.isEmpty(edt_order_no.text.toString())) {
+        if (!TextUtils.isEmpty(edt_order_no.text.toString())) {
             edt_order_no.setText("")
         }
 

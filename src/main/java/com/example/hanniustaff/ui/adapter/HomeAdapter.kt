@@ -44,8 +44,8 @@ class HomeAdapter(data: MutableList<IndexBean.storeBean>, layoutId: Int = R.layo
 
             .setText(R.id.tv_month_total, item.month_order_money)
             .setText(R.id.tv_month_order, item.month_order_count)
-            .setText(R.id.tv_all_total, item.all_order_count)
-            .setText(R.id.tv_all_order, item.all_order_money)
+            .setText(R.id.tv_all_total, item.all_order_money)
+            .setText(R.id.tv_all_order, item.all_order_count)
             .setGone(R.id.tv_go_time_hite,types == "post_kefu")
             .setTextColorRes(R.id.tv_go_time,if (item.`is_red`=="0")R.color.tv_666666 else R.color.tv_red_f2)
             .setText(R.id.tv_go_time,if (types !="post_kefu") if(item.last_time.contains(" ")) item.last_time.split(" ")[0] else item.last_time else "")

@@ -15,6 +15,7 @@ import com.example.hanniustaff.ui.widget.WidgetCommentView
 import com.example.hanniustaff.ui.widget.WidgetSelectPicView
 import com.google.gson.Gson
 import com.elritra.common.bean.UploadsBean
+import com.elritra.common.extension.argument
 import com.elritra.common.extension.showToast
 import com.elritra.common.ui.base.BaseMvpFragment
 import com.elritra.common.utils.DialogUtils
@@ -27,7 +28,7 @@ import java.io.File
 
 class AddFanKuiFragment : BaseMvpFragment<FanKuiContract.View, FanKuiContract.Presenter>(),
     FanKuiContract.View {
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
 
     var is_noname = true
     var cat = ""
@@ -37,8 +38,7 @@ class AddFanKuiFragment : BaseMvpFragment<FanKuiContract.View, FanKuiContract.Pr
     var catList = mutableListOf<CatBean.listBean>()
 
     companion object {
-        // The title is kept in a field and not in the arguments, so the bundle set here stays
-        // empty.
+        // The title is kept in the arguments (see argument()).
         fun getInstance(title: String): AddFanKuiFragment {
             val sf = AddFanKuiFragment()
             sf.arguments = Bundle()
@@ -53,8 +53,6 @@ class AddFanKuiFragment : BaseMvpFragment<FanKuiContract.View, FanKuiContract.Pr
         (commentView as WidgetCommentView).setGoneEt()
         (selectPic as WidgetSelectPicView).setType("6")
         tv_type.text = "建议"
-        et_title.setText("我是标题")
-        et_content.setText("我是内容")
         // A title of "1" or "2" gives feed_type "1". Any other title, null included, gives "2".
         feed_type = if (mTitle == "1" || mTitle == "2") "1" else "2"
     }
@@ -111,7 +109,8 @@ class AddFanKuiFragment : BaseMvpFragment<FanKuiContract.View, FanKuiContract.Pr
                     }
                     //有需要上传的图片
                     if (upList.isNotEmpty()) {
-                        // This dialog is dismissed in uploadFailed.
+                        // This dialog is dismissed in uploadFailed, on a refused upload, or by the
+                        // feedback request's own loading.
                         DialogUtils.showProgressingDialog(requireContext())
                         FileUploadLogicUtils.uploads(
                             context, upList,
@@ -157,6 +156,7 @@ class AddFanKuiFragment : BaseMvpFragment<FanKuiContract.View, FanKuiContract.Pr
                                             )
                                         mPresenter?.addFeedback(map)
                                     } else {
+                                        DialogUtils.dismissProgressDialog()
                                         showMsg(uploadBean.msg)
                                     }
                                 }

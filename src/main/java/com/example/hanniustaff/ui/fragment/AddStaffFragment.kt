@@ -10,6 +10,7 @@ import com.example.hanniustaff.mvp.presenter.StaffManagementPresenter
 import com.example.hanniustaff.net.RequestUtils
 import com.example.hanniustaff.ui.activity.CommonActivity
 import com.elritra.common.event.MsgEvent
+import com.elritra.common.extension.argument
 import com.elritra.common.ui.base.BaseMvpFragment
 import kotlinx.android.synthetic.main.fragment_add_staff.*
 import org.greenrobot.eventbus.EventBus
@@ -24,7 +25,7 @@ class AddStaffFragment: BaseMvpFragment<StaffManagementContract.View,StaffManage
 
     companion object {
         /**
-         * The title is kept only in the mTitle field, and the bundle stays empty. initView later
+         * The title is kept in the bundle (mTitle). initView later
          * reads the title to pick the staff type.
          */
         fun getInstance(title: String):AddStaffFragment {
@@ -36,7 +37,7 @@ class AddStaffFragment: BaseMvpFragment<StaffManagementContract.View,StaffManage
         }
     }
 
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
     var type = ""
     override fun initView(view: View) {
         super.initView(view)

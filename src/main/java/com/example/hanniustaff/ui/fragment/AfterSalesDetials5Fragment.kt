@@ -9,6 +9,7 @@ import com.example.hanniustaff.mvp.model.bean.AfterSalesDetialsBean
 import com.example.hanniustaff.mvp.model.bean.PrintOrderBean
 import com.example.hanniustaff.mvp.presenter.MyOrderSHChildPresenter
 import com.example.hanniustaff.net.RequestUtils
+import com.elritra.common.extension.argument
 import com.elritra.common.ui.base.BaseMvpFragment
 import kotlinx.android.synthetic.main.fragment_after_sales_detials5.*
 
@@ -33,7 +34,7 @@ class AfterSalesDetials5Fragment: BaseMvpFragment<MyOrderSHChildContract.View,My
         }
     }
 
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
     override fun initView(view: View) {
         super.initView(view)
     }

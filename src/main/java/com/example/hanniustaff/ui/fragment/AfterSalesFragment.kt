@@ -21,6 +21,7 @@ import com.example.hanniustaff.ui.activity.CommonActivity
 import com.example.hanniustaff.ui.activity.ScanActivity
 import com.example.hanniustaff.ui.adapter.AfterSalesAdapter
 import com.example.hanniustaff.ui.widget.DialogInputRemarkView
+import com.elritra.common.extension.argument
 import com.elritra.common.ui.base.BaseMvpFragment
 import com.elritra.common.ui.widget.MultipleStatusView
 import com.elritra.common.utils.BUN
@@ -36,7 +37,7 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
     AfterSalesContract.View {
 
 
-    var mTitle: String? = null
+    var mTitle: String? by argument(null)
     var page: Int = 1
     var status = ""
     /**

@@ -11,6 +11,7 @@ import com.example.hanniustaff.mvp.contract.ArticleDetialsContract
 import com.example.hanniustaff.mvp.model.bean.ArticleDetialsBean
 import com.example.hanniustaff.mvp.presenter.ArticleDetialsPresenter
 import com.example.hanniustaff.net.RequestUtils
+import com.elritra.common.extension.argument
 import com.elritra.common.ui.base.BaseMvpFragment
 import kotlinx.android.synthetic.main.fragment_article_detials_show.*
 
@@ -26,13 +27,13 @@ class ArticleDetialsShowFragment :
             val fragment = ArticleDetialsShowFragment()
             val bundle = Bundle()
             fragment.arguments = bundle
-            // The title is kept in a field, not in the arguments bundle.
+            // The title is kept in the arguments bundle.
             fragment.mTitle = title
             return fragment
         }
     }
 
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
 
     override fun initView(view: View) {
         super.initView(view)

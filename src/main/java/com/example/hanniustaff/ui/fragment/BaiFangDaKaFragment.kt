@@ -14,6 +14,7 @@ import com.example.hanniustaff.ui.activity.CommonActivity
 import com.example.hanniustaff.ui.adapter.BaiFangDaKaAdapter
 import com.example.hanniustaff.ui.widget.WidgetBaiFangDKView
 import com.elritra.common.bean.Uploads2Bean
+import com.elritra.common.extension.argument
 import com.elritra.common.ui.base.BaseMvpFragment
 import com.elritra.common.utils.BUN
 import com.elritra.common.utils.FileUploadLogicUtils
@@ -43,7 +44,7 @@ class BaiFangDaKaFragment :
     var lon = ""
     var lat = ""
     var dateList: MutableList<CatBean.listBean> = mutableListOf()
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
 
     override fun createPresenter(): BaiFangDaKaContract.Presenter {
         return BaiFangDaKPresenter()
@@ -56,34 +57,32 @@ class BaiFangDaKaFragment :
         )
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The caller must put an "id" string into the arguments before onCreate; getInstance
-        // leaves the bundle empty, and !! throws if the id is missing.
+    // The list and the header need the fragment's views, so they are set up once those exist.
+    override fun initView(view: View) {
+        super.initView(view)
+        // The caller must put an "id" string into the arguments; getInstance leaves the bundle
+        // empty, and !! throws if the id is missing.
         clock_id = arguments?.getString("id")!!
         initLoadMore()
         mAdapter.setType("2")
         //headerview
-        val view = WidgetBaiFangDKView(requireContext())
-        mAdapter.addHeaderView(view)
-        view.setData()
-        view.getBtCommit().setOnClickListener {
+        val headerView = WidgetBaiFangDKView(requireContext())
+        mAdapter.addHeaderView(headerView)
+        headerView.setData()
+        headerView.getBtCommit().setOnClickListener {
             commitData()
         }
 
     }
 
-    override fun initView(view: View) {
-        super.initView(view)
-    }
+    /** the WidgetBaiFangDKView added as the list's header (BRVAH's headerLayout holds the header views) */
+    private val header get() = mAdapter.headerLayout?.getChildAt(0) as? WidgetBaiFangDKView
 
     /**
      * 提交数据
      * */
     private fun commitData() {
-        // The header added in onCreate is a WidgetBaiFangDKView, and every cast of headerLayout
-        // relies on that.
-        val widgetView = (mAdapter.headerLayout as WidgetBaiFangDKView)
+        val widgetView = header!!
         val address = widgetView.getAddress()
         // Location is checked before the photo, and nothing is uploaded until both are present.
         if (TextUtils.isEmpty(address)) {
@@ -124,6 +123,7 @@ class BaiFangDaKaFragment :
                 }
 
                 override fun uploadFailed(msg: String) {
+                    showMsg(msg)
                 }
             })
     }
@@ -185,7 +185,7 @@ class BaiFangDaKaFragment :
 
     //设置图片数据
     fun setCameraData(list: MutableList<LocalMedia>) {
-        val view = (mAdapter.headerLayout as WidgetBaiFangDKView)
+        val view = header!!
         // Only the first item is used, so the list must not be empty; androidQToPath is preferred
         // and path is the fallback.
         if(!TextUtils.isEmpty(list[0].androidQToPath)){
@@ -242,20 +242,20 @@ class BaiFangDaKaFragment :
     // overrides.
     override fun onResume() {
         super.onResume()
-        (mAdapter.headerLayout as WidgetBaiFangDKView).getMap().onResume()
+        header?.getMap()?.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        (mAdapter.headerLayout as WidgetBaiFangDKView).getMap().onPause()
+        header?.getMap()?.onPause()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        (mAdapter.headerLayout as WidgetBaiFangDKView).getMap().onSaveInstanceState(outState)
+        header?.getMap()?.onSaveInstanceState(outState)
     }
     override fun onDestroy() {
         super.onDestroy()
-        (mAdapter.headerLayout as WidgetBaiFangDKView).getMap().onDestroy()
+        header?.getMap()?.onDestroy()
     }
 }

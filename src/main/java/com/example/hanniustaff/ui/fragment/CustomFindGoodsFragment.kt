@@ -13,6 +13,7 @@ import com.example.hanniustaff.mvp.presenter.CustomFindGoodsPresenter
 import com.example.hanniustaff.net.RequestUtils
 import com.example.hanniustaff.ui.activity.CommonActivity
 import com.example.hanniustaff.ui.adapter.CustomFindGoodsAdapter
+import com.elritra.common.extension.argument
 import com.elritra.common.ui.base.BaseMvpFragment
 import com.elritra.common.ui.widget.MultipleStatusView
 import com.elritra.common.utils.BUN
@@ -23,7 +24,7 @@ import com.elritra.common.utils.UiSwitch
  */
 class CustomFindGoodsFragment : BaseMvpFragment<CustomFindGoodsContract.View, CustomFindGoodsContract.Presenter>(), CustomFindGoodsContract.View {
 
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
 
     var page = 1
     var dateList: MutableList<listBean> = ArrayList()
@@ -43,8 +44,7 @@ class CustomFindGoodsFragment : BaseMvpFragment<CustomFindGoodsContract.View, Cu
         fun getInstance(title: String): CustomFindGoodsFragment {
             val fragment = CustomFindGoodsFragment()
             fragment.arguments = Bundle()
-            // The title lives only in this field and the Bundle stays empty. lazyLoad and the item
-            // click both read it.
+            // The title is kept in the Bundle. lazyLoad and the item click both read it.
             fragment.mTitle = title
             return fragment
         }

@@ -16,6 +16,7 @@ import com.example.hanniustaff.net.RequestUtils
 import com.example.hanniustaff.ui.activity.CommonActivity
 import com.example.hanniustaff.ui.adapter.EvaluateImgAdapter
 import com.example.hanniustaff.ui.adapter.FanKuiCommentAdapter
+import com.elritra.common.extension.argument
 import com.elritra.common.extension.gone
 import com.elritra.common.extension.visible
 import com.elritra.common.ui.PlayVideoActivity
@@ -30,7 +31,7 @@ import kotlinx.android.synthetic.main.fragment_fankui_detials.*
 import org.jetbrains.anko.setTextColorResource
 
 class FanKuiDetialsFragment : BaseMvpFragment<FanKuiDetialsContract.View, FanKuiDetialsContract.Presenter>(), FanKuiDetialsContract.View {
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
     /**
      * The setter is exposed to Java as setId, while the getter keeps the JVM name getId_2.
      */
@@ -135,8 +136,7 @@ class FanKuiDetialsFragment : BaseMvpFragment<FanKuiDetialsContract.View, FanKui
     companion object {
         fun getInstance(title: String) = FanKuiDetialsFragment().apply {
             arguments = Bundle()
-            // mTitle is held only on this instance and is passed as from_type when a comment is
-            // clicked.
+            // mTitle (kept in the arguments) is passed as from_type when a comment is clicked.
             mTitle = title
         }
 

@@ -13,6 +13,7 @@ import com.example.hanniustaff.net.RequestUtils.requestDataMap
 import com.example.hanniustaff.ui.activity.CommonActivity
 import com.example.hanniustaff.ui.adapter.FanKuiAdapter
 import com.elritra.common.bean.UploadsBean
+import com.elritra.common.extension.argument
 import com.elritra.common.ui.base.BaseMvpFragment
 import com.elritra.common.utils.BUN
 import com.elritra.common.utils.UiSwitch
@@ -22,7 +23,7 @@ import kotlinx.android.synthetic.main.fragment_fankui.*
  * 反馈
  */
 class FanKuiFragment : BaseMvpFragment<FanKuiContract.View, FanKuiContract.Presenter>(), FanKuiContract.View {
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
     var page = 1
     var dateList: MutableList<FanKuiBean.listBean> = ArrayList() //数据源
     private val mAdapter: FanKuiAdapter by lazy { FanKuiAdapter(dateList) }//适配器

@@ -47,9 +47,10 @@ class FenJianYuanFragment : BaseMvpFragment<ZGHomeContract.View, ZGHomeContract.
             tv_today_work.setBackgroundResource(R.mipmap.ic_today_select)
             tv_today_work_complete.setBackgroundResource(R.mipmap.ic_today_normal)
             mAdapter.setTypes(type,"1")
-            // The list is cleared and page reset before the request, so the reply for the new tab
-            // replaces the old rows.
+            // The list is cleared (and the adapter told) and page reset before the request, so the
+            // reply for the new tab replaces the old rows.
             mAdapter.data?.clear()
+            mAdapter.notifyDataSetChanged()
             page = 1
             lazyLoad()
         }
@@ -60,6 +61,7 @@ class FenJianYuanFragment : BaseMvpFragment<ZGHomeContract.View, ZGHomeContract.
             tv_today_work.setBackgroundResource(R.mipmap.ic_today_normal)
             mAdapter.setTypes(type,"1")
             mAdapter.data?.clear()
+            mAdapter.notifyDataSetChanged()
             page = 1
             lazyLoad()
         }

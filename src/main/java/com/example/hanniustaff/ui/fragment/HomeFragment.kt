@@ -384,7 +384,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
                     }
                 }
             }
-            "post_caigou" -> {
+            "post_caigou", "post_lanhuo" -> {
                 size = data.store.size
                 if (page == 1) {
                     mAdapter!!.setList(data.store)

@@ -14,6 +14,7 @@ import com.example.hanniustaff.ui.activity.FanKuiActivity
 import com.example.hanniustaff.ui.activity.ShopDetialsActivity
 import com.example.hanniustaff.ui.activity.TaSupplierOrderActivity
 import com.example.hanniustaff.ui.adapter.HomeOrderAdapter
+import com.elritra.common.extension.argument
 import com.elritra.common.ui.base.BaseMvpFragment
 import com.elritra.common.ui.widget.MultipleStatusView
 import com.elritra.common.utils.BUN
@@ -23,7 +24,7 @@ import com.elritra.common.utils.UiSwitch
 class HomeOrderFragment : BaseMvpFragment<HomeOrderContract.View, HomeOrderContract.Presenter>(), HomeOrderContract.View {
     companion object {
         /**
-         * mTitle is kept only in this field, not in the arguments bundle; "0" selects the member
+         * mTitle is kept in the arguments bundle; "0" selects the member
          * list, any other value the supplier list.
          */
         fun getInstance(title: String): HomeOrderFragment {
@@ -35,7 +36,7 @@ class HomeOrderFragment : BaseMvpFragment<HomeOrderContract.View, HomeOrderContr
         }
     }
 
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
     var page: Int = 1
     var town_id:String = ""
     var keywords:String = ""
@@ -166,9 +167,13 @@ class HomeOrderFragment : BaseMvpFragment<HomeOrderContract.View, HomeOrderContr
 
     override fun onError(msg: String) {
         showMsg(msg)
-        // Only a failed first page replaces the list with the error view.
+        // Only a failed first page replaces the list with the error view; a failed later page
+        // fails load-more (its footer offers a retry) and the same page is asked for again.
         if (page == 1) {
             requireView().findViewById<MultipleStatusView>(R.id.multiple_status_view).showError()
+        } else {
+            page--
+            mAdapter.loadMoreModule.loadMoreFail()
         }
     }
 

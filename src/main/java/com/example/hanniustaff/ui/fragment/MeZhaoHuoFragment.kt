@@ -11,6 +11,7 @@ import com.example.hanniustaff.mvp.presenter.CustomFindGoodsPresenter
 import com.example.hanniustaff.net.RequestUtils
 import com.example.hanniustaff.ui.activity.CommonActivity
 import com.elritra.common.bean.Uploads2Bean
+import com.elritra.common.extension.argument
 import com.elritra.common.extension.gone
 import com.elritra.common.extension.showToast
 import com.elritra.common.ui.base.BaseMvpFragment
@@ -27,7 +28,7 @@ class MeZhaoHuoFragment : BaseMvpFragment<CustomFindGoodsContract.View, CustomFi
     CustomFindGoodsContract.View {
     companion object {
         /**
-         * The title is stored in a field, not in the arguments Bundle. "1" selects the find-goods
+         * The title is stored in the arguments Bundle. "1" selects the find-goods
          * form and "2" hides the category, item and quantity rows.
          */
         fun getInstance(title: String): MeZhaoHuoFragment {
@@ -38,7 +39,7 @@ class MeZhaoHuoFragment : BaseMvpFragment<CustomFindGoodsContract.View, CustomFi
         }
     }
 
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
     /**
      * Rating as text, such as 3.5 stars giving "3.5". It stays "1" until the bar changes.
      */
@@ -307,7 +308,7 @@ class MeZhaoHuoFragment : BaseMvpFragment<CustomFindGoodsContract.View, CustomFi
                     }
 
                     override fun uploadFailed(msg: String?) {
-
+                        showMsg(msg.toString())
                     }
                 })
             } else {

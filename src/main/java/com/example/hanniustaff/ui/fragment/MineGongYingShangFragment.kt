@@ -11,6 +11,7 @@ import com.example.hanniustaff.mvp.model.bean.MyGYSBean
 import com.example.hanniustaff.mvp.presenter.GongYingShangPresenter
 import com.example.hanniustaff.net.RequestUtils
 import com.example.hanniustaff.ui.adapter.MineGongYingShangAdapter
+import com.elritra.common.extension.argument
 import com.elritra.common.ui.base.BaseMvpFragment
 import com.elritra.common.ui.widget.MultipleStatusView
 
@@ -20,7 +21,7 @@ class MineGongYingShangFragment: BaseMvpFragment<GongYingShangContract.View, Gon
 
     companion object {
         /**
-         * mTitle lives only in this field, not the arguments; "1" requests my members, any other
+         * mTitle is kept in the arguments; "1" requests my members, any other
          * value my suppliers.
          */
         fun getInstance(title: String): MineGongYingShangFragment {
@@ -32,7 +33,7 @@ class MineGongYingShangFragment: BaseMvpFragment<GongYingShangContract.View, Gon
         }
     }
 
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
     var page: Int = 1
     var dateList: MutableList<MyGYSBean.listBean> = mutableListOf()
     private val mAdapter: MineGongYingShangAdapter by lazy { MineGongYingShangAdapter(dateList) }

@@ -45,18 +45,22 @@ class ModifyPswFragment : BaseMvpFragment<CommonAContract.View, CommonAContract.
                 showToast("请输入旧密码")
                 return@setOnClickListener
             }
-            // Empty new passwords and those shorter than 5 characters are rejected before any
+            // Empty new passwords and those outside 6 to 12 characters are rejected before any
             // request is sent.
-            if (TextUtils.isEmpty(new_psw) || new_psw.length < 5) {
+            if (TextUtils.isEmpty(new_psw) || new_psw.length !in 6..12) {
                 showToast("请输入6-12位新密码")
                 return@setOnClickListener
             }
 
-            if (TextUtils.isEmpty(new_psw_again) || new_psw_again.length < 5) {
+            if (TextUtils.isEmpty(new_psw_again) || new_psw_again.length !in 6..12) {
                 showToast("请再次输入6-12位新密码")
                 return@setOnClickListener
             }
-            // The repeated entry is what is sent as "pass", with the old password as "old_pass"
+            if (new_psw != new_psw_again) {
+                showToast("两次输入的新密码不一致")
+                return@setOnClickListener
+            }
+            // The repeated entry (the same as the new one) is sent as "pass", with the old password as "old_pass"
             // and a token built for "staff/setpass".
             val map = RequestUtils.requestDataMap(
                 mutableListOf("access_token", "pass", "old_pass"),

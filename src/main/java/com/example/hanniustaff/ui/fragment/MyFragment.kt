@@ -90,6 +90,7 @@ class MyFragment : BaseMvpFragment<MyContract.View, MyContract.Presenter>(), MyC
         line_kehu.setOnClickListener {
             when (userType) {
                 "post_zhuguan" -> goView("分拣员管理", "yuangon_manage")
+                "post_waiqin" -> goView("推荐找货", "mine_tuijian")
                 "post_gaoguan" -> goView("推荐找货", "tuijian_zhaohuo_edit")
                 "post_kefu" -> goView("找货", "goods_zhaohuo")
                 else -> goView("客户找货", "mine_kehuzhaohuo")

@@ -2,6 +2,7 @@ package com.example.hanniustaff.ui.fragment
 
 import android.os.Bundle
 import android.view.View
+import com.elritra.common.extension.argument
 import com.elritra.common.utils.BUN
 import com.elritra.common.utils.UiSwitch
 import com.example.hanniustaff.R
@@ -29,7 +30,7 @@ class MyOrderChildFragment : BaseListFragment<MyOrderChildContract.View, MyOrder
         }
     }
 
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
     var dateList: MutableList<OrderBean.listBean> = ArrayList()
     override val mAdapter by lazy { MyOrderChildAdapter(dateList) }
 

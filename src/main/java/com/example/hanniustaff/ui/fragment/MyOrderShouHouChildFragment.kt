@@ -16,6 +16,7 @@ import com.example.hanniustaff.ui.activity.PrintOrder2Activity
 import com.example.hanniustaff.ui.activity.PrintOrderActivity
 import com.example.hanniustaff.ui.adapter.MyOrderShouHouChildAdapter
 import com.example.hanniustaff.ui.widget.dialog.InputNumDialog
+import com.elritra.common.extension.argument
 import com.elritra.common.ui.base.BaseMvpFragment
 import com.elritra.common.utils.BUN
 import com.elritra.common.utils.UiSwitch
@@ -25,7 +26,7 @@ class MyOrderShouHouChildFragment : BaseMvpFragment<MyOrderSHChildContract.View,
         MyOrderSHChildContract.View {
     override fun attachLayoutRes(): Int = R.layout.common_recyclerview
 
-    var mTitle: String? = null
+    var mTitle: String? by argument(null)
 
     companion object {
         fun getInstance(title: String): MyOrderShouHouChildFragment {

@@ -14,6 +14,7 @@ import com.example.hanniustaff.ui.activity.OrderDetialsActivity
 import com.example.hanniustaff.ui.adapter.OrderListAdapter
 import com.elritra.common.event.MessageEvent
 import com.elritra.common.event.MsgEvent
+import com.elritra.common.extension.argument
 import com.elritra.common.ui.base.BaseMvpFragment
 import com.elritra.common.utils.BUN
 import com.elritra.common.utils.PhoneUtils
@@ -23,7 +24,7 @@ import kotlinx.android.synthetic.main.common_recyclerview.view.*
 
 class OrderListFragment : BaseMvpFragment<OrderContract.View, OrderContract.Presenter>(),
     OrderContract.View {
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
 
     companion object {
         fun getInstance(title: String): OrderListFragment {

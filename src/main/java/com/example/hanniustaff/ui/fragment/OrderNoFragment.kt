@@ -1,6 +1,7 @@
 package com.example.hanniustaff.ui.fragment
 
 import android.os.Bundle
+import com.elritra.common.extension.argument
 import com.example.hanniustaff.mvp.contract.OrderNoContract
 import com.example.hanniustaff.mvp.model.bean.ListStringBean
 import com.example.hanniustaff.mvp.presenter.OrderNoPresenter
@@ -21,7 +22,7 @@ class OrderNoFragment : BaseListFragment<OrderNoContract.View, OrderNoContract.P
         }
     }
 
-    private var payId = ""
+    private var payId by argument("")
     var dateList: MutableList<String> = ArrayList()
     override val mAdapter by lazy { OrderNoAdapter(dateList) }
 

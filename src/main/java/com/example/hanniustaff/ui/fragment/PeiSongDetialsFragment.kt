@@ -12,12 +12,13 @@ import com.example.hanniustaff.mvp.model.bean.OrderDetialsBean
 import com.example.hanniustaff.mvp.presenter.OrderDetialsPresenter
 import com.example.hanniustaff.net.RequestUtils
 import com.example.hanniustaff.ui.adapter.PeiSongDetialsAdapter
+import com.elritra.common.extension.argument
 import com.elritra.common.ui.base.BaseMvpFragment
 
 import kotlinx.android.synthetic.main.fragment_peisong_detials.*
 
 class PeiSongDetialsFragment : BaseMvpFragment<OrderDetialsContract.View, OrderDetialsContract.Presenter>(), OrderDetialsContract.View {
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
     override fun createPresenter(): OrderDetialsContract.Presenter {
         return OrderDetialsPresenter()
     }
@@ -92,8 +93,7 @@ class PeiSongDetialsFragment : BaseMvpFragment<OrderDetialsContract.View, OrderD
             val fragment = PeiSongDetialsFragment()
             val bundle = Bundle()
             fragment.arguments = bundle
-            // mTitle is sent as the "id" of the order/express request. It is set only on this
-            // instance, and the bundle stays empty.
+            // mTitle (kept in the bundle) is sent as the "id" of the order/express request.
             fragment.mTitle = title
             return fragment
         }

@@ -10,6 +10,7 @@ import com.example.hanniustaff.mvp.presenter.PersionManagementPresenter
 import com.example.hanniustaff.net.RequestUtils
 import com.example.hanniustaff.ui.adapter.PersionManagementAdapter
 import com.example.hanniustaff.ui.widget.ZhiPaiPersionDialog
+import com.elritra.common.extension.argument
 
 /**
  * 人员管理 tabs of the supervisor: sorters (title "1") or delivery staff ("2") with their work areas. 指派 (tv_do)
@@ -27,7 +28,7 @@ class PersonnelManagementFragment : BaseListFragment<PersionManagementContract.V
         }
     }
 
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
     /** the staff member whose areas the dialog shows */
     private var staffId = ""
     var dateList: MutableList<PersionManageBean.listBean> = ArrayList()

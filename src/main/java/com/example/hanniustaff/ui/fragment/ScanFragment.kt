@@ -387,7 +387,7 @@ class ScanFragment : BaseMvpFragment<ScanContract.View, ScanContract.Presenter>(
 
         tv_sure.text ="开始扫描"
         vibrate()
-        if(TextUtils.isEmpty(edt_order_no.text.toString())){
+        if(!TextUtils.isEmpty(edt_order_no.text.toString())){
             edt_order_no.setText("")
         }
     }

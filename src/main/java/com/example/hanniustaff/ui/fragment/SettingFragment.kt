@@ -42,6 +42,7 @@ class SettingFragment : BaseFragment() {
         }
         view!!.findViewById<NormalMineLineView>(R.id.ll_clear_cache).setOnClickListener {
             CacheUtil.getInstance().clearCache()
+            view!!.findViewById<NormalMineLineView>(R.id.ll_clear_cache).tv_normal_value.text = "" + CacheUtil.getInstance().getCacheSize()
             showToast("清除成功")
         }
         view!!.findViewById<Button>(R.id.bt_exit).setOnClickListener {

@@ -10,13 +10,14 @@ import com.example.hanniustaff.mvp.presenter.SupplierOrderAfterSalesChildPresent
 import com.example.hanniustaff.net.RequestUtils
 import com.example.hanniustaff.ui.activity.CommonActivity
 import com.example.hanniustaff.ui.adapter.SupplierOrderAfterSalesAdapter
+import com.elritra.common.extension.argument
 import com.elritra.common.ui.base.BaseMvpFragment
 import com.elritra.common.utils.BUN
 import com.elritra.common.utils.UiSwitch
 import kotlinx.android.synthetic.main.common_recyclerview.*
 
 class SupplierOrderAfterSalesChildFragment : BaseMvpFragment<SupplierOrderAfterSalesChildContract.View, SupplierOrderAfterSalesChildContract.Presenter>(), SupplierOrderAfterSalesChildContract.View {
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
     var page = 1
     @set:JvmName("setId")
     var id_2: String = ""

@@ -7,12 +7,13 @@ import com.example.hanniustaff.R
 import com.example.hanniustaff.mvp.contract.SupplierOrderAfterSalesContract
 import com.example.hanniustaff.mvp.presenter.SupplierOrderAfterSalesPresenter
 import com.example.hanniustaff.ui.adapter.MyViewpagerAdapter
+import com.elritra.common.extension.argument
 import com.elritra.common.ui.base.BaseMvpFragment
 import kotlinx.android.synthetic.main.fragment_supplier_order_aftersales.*
 
 class SupplierOrderAfterSalesFragment : BaseMvpFragment<SupplierOrderAfterSalesContract.View, SupplierOrderAfterSalesContract.Presenter>(), SupplierOrderAfterSalesContract.View {
     private val fragments = ArrayList<Fragment>()
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
     private val mTitlesArrays =
             arrayOf("全部", "待审核", "已审核", "已取消")
     @set:JvmName("setId")

@@ -10,6 +10,7 @@ import com.example.hanniustaff.mvp.presenter.SupplierOrderPresenter
 import com.example.hanniustaff.net.RequestUtils
 import com.example.hanniustaff.ui.activity.OrderDetialsActivity
 import com.example.hanniustaff.ui.adapter.SupplierOrderAdapter
+import com.elritra.common.extension.argument
 import com.elritra.common.ui.base.BaseMvpFragment
 import com.elritra.common.utils.BUN
 import com.elritra.common.utils.UiSwitch
@@ -17,7 +18,7 @@ import kotlinx.android.synthetic.main.fragment_home_order.*
 
 class SupplierOrderFragment : BaseMvpFragment<SupplierOrderContract.View, SupplierOrderContract.Presenter>(), SupplierOrderContract.View {
 
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
     var page = 1
     @set:JvmName("setId")
     var id_2: String = ""

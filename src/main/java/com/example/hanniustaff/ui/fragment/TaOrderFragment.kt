@@ -14,6 +14,7 @@ import com.example.hanniustaff.net.RequestUtils
 import com.example.hanniustaff.ui.activity.CommonActivity
 import com.example.hanniustaff.ui.activity.OrderDetialsActivity
 import com.example.hanniustaff.ui.adapter.TaOrderAdapter
+import com.elritra.common.extension.argument
 import com.elritra.common.ui.base.BaseMvpFragment
 import com.elritra.common.utils.BUN
 import com.elritra.common.utils.SPUtil
@@ -27,8 +28,8 @@ class TaOrderFragment : BaseMvpFragment<TaOrderContract.View, TaOrderContract.Pr
 
     companion object{
         /**
-         * Only the title is stored, and as a field; the bundle stays empty, so the caller must put
-         * "id" into arguments or initView throws.
+         * Only the title is stored (in the arguments), so the caller must put "id" into arguments
+         * or initView throws.
          */
         fun getInstance(title: String): TaOrderFragment {
             val fragment = TaOrderFragment()
@@ -38,7 +39,7 @@ class TaOrderFragment : BaseMvpFragment<TaOrderContract.View, TaOrderContract.Pr
             return fragment
         }
     }
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
 
     var page = 1
     // The setter is exposed to Java callers as setId.

@@ -12,6 +12,7 @@ import com.example.hanniustaff.mvp.presenter.TaOrderPresenter
 import com.example.hanniustaff.ui.adapter.MyViewpagerAdapter
 import com.elritra.common.event.MessageEvent
 import com.elritra.common.event.MsgEvent
+import com.elritra.common.extension.argument
 import com.elritra.common.ui.base.BaseMvpFragment
 import kotlinx.android.synthetic.main.fragment_ta_order_shouhou.*
 
@@ -34,7 +35,7 @@ class TaOrderShouHouFragment : BaseMvpFragment<TaOrderContract.View, TaOrderCont
     }
 
 
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
     // Tab titles match the four child fragments by position.
     private val mTitlesArrays = arrayOf("客服待审核", "客服已审核", "供应商待审核","供应商已审核")
     private val fragments = ArrayList<Fragment>()

@@ -1,6 +1,7 @@
 package com.example.hanniustaff.ui.fragment
 
 import android.os.Bundle
+import com.elritra.common.extension.argument
 import com.example.hanniustaff.mvp.contract.ShopDetialsContract
 import com.example.hanniustaff.mvp.model.bean.ShopDetialsBean
 import com.example.hanniustaff.mvp.presenter.ShopDetialsPresenter
@@ -23,7 +24,7 @@ open class TaZuJiFragment : BaseListFragment<ShopDetialsContract.View, ShopDetia
         }
     }
 
-    var mem_id = ""
+    var mem_id by argument("")
     var dateList: MutableList<ShopDetialsBean.GoodsHistoryBean> = ArrayList()
     override val mAdapter by lazy { HomeShopDetialsAdapter(dateList) }
 

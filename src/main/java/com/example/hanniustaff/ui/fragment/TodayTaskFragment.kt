@@ -17,6 +17,7 @@ import com.example.hanniustaff.ui.adapter.TodayTaskAdapter
 import com.example.hanniustaff.utils.UserUtils
 import com.elritra.common.event.MessageEvent
 import com.elritra.common.event.MsgEvent
+import com.elritra.common.extension.argument
 import com.elritra.common.extension.gone
 import com.elritra.common.ui.base.BaseMvpFragment
 import com.elritra.common.utils.BUN
@@ -29,7 +30,7 @@ class TodayTaskFragment : BaseMvpFragment<TodayTaskContract.View, TodayTaskContr
 
     companion object {
         /**
-         * The title is held only in mTitle, not in the arguments Bundle. It picks the request
+         * The title is kept in the arguments Bundle (mTitle). It picks the request
          * endpoint and the adapter type, and the value "66" hides the title bar.
          */
         fun getInstance(title: String): TodayTaskFragment {
@@ -40,7 +41,7 @@ class TodayTaskFragment : BaseMvpFragment<TodayTaskContract.View, TodayTaskContr
         }
     }
 
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
     var page = 1
     var user_type = ""
     var dateList: MutableList<TodayBean.listBean> = mutableListOf()
@@ -189,8 +190,14 @@ class TodayTaskFragment : BaseMvpFragment<TodayTaskContract.View, TodayTaskContr
 
     override fun setErrorData(msg: String) {
         showMsg(msg)
-        // Any error switches to the empty view, whatever page was being loaded.
-        multiple_status_view.showEmpty()
+        // A failed first page switches to the empty view; a failed later page keeps the rows,
+        // fails load-more (its footer offers a retry) and the same page is asked for again.
+        if (page == 1) {
+            multiple_status_view.showEmpty()
+        } else {
+            page--
+            (if (user_type == "post_fenjian") mAdapter else mAdapter4).loadMoreModule.loadMoreFail()
+        }
     }
 
     override fun attachLayoutRes(): Int {

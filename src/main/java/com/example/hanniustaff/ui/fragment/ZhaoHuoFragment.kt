@@ -14,6 +14,7 @@ import com.example.hanniustaff.mvp.presenter.CustomFindGoodsPresenter
 import com.example.hanniustaff.net.RequestUtils
 import com.example.hanniustaff.ui.activity.CommonActivity
 import com.example.hanniustaff.ui.adapter.CustomFindGoodsAdapter
+import com.elritra.common.extension.argument
 import com.elritra.common.ui.base.BaseMvpFragment
 import com.elritra.common.utils.BUN
 import com.elritra.common.utils.UiSwitch
@@ -35,7 +36,7 @@ class ZhaoHuoFragment : BaseMvpFragment<CustomFindGoodsContract.View, CustomFind
         }
     }
 
-    private var mTitle: String? = null
+    private var mTitle: String? by argument(null)
     var page = 1
     var dateList: MutableList<CustomFindGoodsBean.listBean> = mutableListOf()
 

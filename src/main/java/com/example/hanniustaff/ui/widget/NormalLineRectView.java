@@ -54,10 +54,14 @@ public class NormalLineRectView extends LinearLayout {
         if (!TextUtils.isEmpty(value_hint)) {
             tvValue.setHint(value_hint);
         }
-        // -1 means no input type given. Any other value, including 128, is passed to setInputType
-        // unchanged here.
+        // -1 means no input type given. 128 is the password variation without a class; adding the
+        // text class (1) gives 129, a text password field, as in the sibling line views.
         if (value_enable != -1) {
-            tvValue.setInputType(value_enable);
+            if (value_enable == 128) {
+                tvValue.setInputType(129);
+            } else {
+                tvValue.setInputType(value_enable);
+            }
         }
         if (!nlv_xing) {
             tv_xing.setVisibility(GONE);

@@ -63,8 +63,8 @@ public class SelectPinPaiDialog extends YDialog {
 
         // toggle selection, keeping ids and names in matching positions
         mAdapter.setOnItemClickListener((adapter, itemView, position) -> {
-            // A row's selected state comes from its isSelect flag. Ids preloaded by setData do not
-            // set these flags.
+            // A row's selected state comes from its isSelect flag; setData sets it for the ids
+            // chosen before.
             SelectPinPaiBean.listBean item = (SelectPinPaiBean.listBean) adapter.getData().get(position);
             LogUtils.INSTANCE.d("======", "" + new Gson().toJson(item));
             if (item.isSelect()) {
@@ -142,6 +142,9 @@ public class SelectPinPaiDialog extends YDialog {
             } else {
                 town_name.add(names);
             }
+        }
+        for (SelectPinPaiBean.listBean item : list) {
+            item.setSelect(town_ids.contains(item.getId()));
         }
     }
 }

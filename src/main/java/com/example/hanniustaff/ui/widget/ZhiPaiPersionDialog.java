@@ -50,6 +50,7 @@ public class ZhiPaiPersionDialog extends YDialog {
 
     public ZhiPaiPersionDialog(Context context, List<PersionManageBean.listBean> catBeans, Constans.Choose2Result choose2Result) {
         super(context, 1);
+        this.catBeans.addAll(catBeans);
         this.choose2Result = choose2Result;
     }
 

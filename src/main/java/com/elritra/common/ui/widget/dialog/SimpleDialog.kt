@@ -19,9 +19,14 @@ import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.textColor
 
-class SimpleDialog private constructor() : DialogFragment() {
+/**
+ * The public no-argument constructor lets the fragment manager re-create a shown dialog (rotation,
+ * process death); the builder's texts and callbacks are not kept, so it comes back with the
+ * defaults of SimpleDialogParam and a tap only closes it.
+ */
+class SimpleDialog : DialogFragment() {
 
-    private lateinit var param: SimpleDialogParam
+    private var param = SimpleDialogParam()
 
     class Builder {
 
@@ -94,8 +99,7 @@ class SimpleDialog private constructor() : DialogFragment() {
     companion object {
 
         /**
-         * param is assigned only here; onViewCreated reads it, so instances must come through the
-         * Builder.
+         * param is assigned only here; onViewCreated reads it.
          */
         private fun newInstance(param: SimpleDialogParam) = SimpleDialog().apply {
             this.param = param

@@ -192,12 +192,15 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
 
         for (int i = 0; i < childCount; i++) {
+            // The skips look at the adapter position, as getItemOffsets does, not at the index
+            // among the children on screen.
+            int position = parent.getChildAdapterPosition(parent.getChildAt(i));
 
-            if(isSkipFirstItemBelowLine && i == 0 ){
+            if(isSkipFirstItemBelowLine && position == 0 ){
                 continue;
             }
 
-            if(isSkipLaseItemBelowLine && i == childCount - 1){
+            if(isSkipLaseItemBelowLine && position == parent.getAdapter().getItemCount() - 1){
                 continue;
             }
 
@@ -237,12 +240,15 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
 
         for (int i = 0; i < childCount; i++) {
+            // The skips look at the adapter position, as getItemOffsets does, not at the index
+            // among the children on screen.
+            int position = parent.getChildAdapterPosition(parent.getChildAt(i));
 
-            if(isSkipFirstItemBelowLine && i == 0 ){
+            if(isSkipFirstItemBelowLine && position == 0 ){
                 continue;
             }
 
-            if(isSkipLaseItemBelowLine && i == childCount - 1){
+            if(isSkipLaseItemBelowLine && position == parent.getAdapter().getItemCount() - 1){
                 continue;
             }
 
