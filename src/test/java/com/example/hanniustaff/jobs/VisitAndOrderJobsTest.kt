@@ -24,6 +24,7 @@ import com.example.hanniustaff.ui.activity.DaKaActivity
 import com.example.hanniustaff.ui.activity.FanKuiActivity
 import com.example.hanniustaff.ui.activity.OrderDetialsActivity
 import com.zhy.http.okhttp.OkHttpUtils
+import okhttp3.HttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -77,9 +78,9 @@ class VisitAndOrderJobsTest {
         assertTrue(added.toString(), "upload/" in added["img"].toString() && added["lon"] == "113.327" && added["clock_id"] == "201")
     }
 
-    /** D4: an upload answered with a page that is not the upload host's JSON (a gateway's error page) asks to try again; nothing is clocked in. */
+    /** D4: the photo goes to the upload host over TLS; an answer that is not its JSON (a gateway's error page) asks to try again, nothing is clocked in. */
     @Config(qualifiers = "w360dp-h780dp")
-    @Test fun d4AnUploadAnsweredWithAnErrorPageAsksToTryAgain() {
+    @Test fun d4AnUploadGoesOverTlsAndAnErrorPageAnswerAsksToTryAgain() {
         tap(app.rowWith(app.loginAs(2).window.decorView.list(), "鲜果超市"), "去拜访")
         val visit = app.follow(DaKaActivity::class.java)
         val lm = visit.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -88,7 +89,9 @@ class VisitAndOrderJobsTest {
         visit.findViewById<View>(R.id.iv_img).performClick()
         app.takePhoto()
         val clockins = StubServer.state.clockins.size
+        var sent: HttpUrl? = null
         OkHttpUtils.initClient(OkHttpClient.Builder().addInterceptor { c ->
+            sent = c.request().url
             Response.Builder().request(c.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                 .body("<html><body>502 Bad Gateway</body></html>".toResponseBody("text/html".toMediaType())).build()
         }.build())
@@ -99,6 +102,7 @@ class VisitAndOrderJobsTest {
             OkHttpUtils.initClient(OkHttpClient())
         }
         assertEquals(clockins, StubServer.state.clockins.size)
+        assertTrue("$sent", sent!!.isHttps)
     }
 
     /** D4 as the page of CommonActivity (baifang_daka; nothing in the app opens it): it opens with my visit history. */
