@@ -1,6 +1,7 @@
 package com.elritra.common.utils
 
 import android.app.Application
+import com.elritra.common.DB_NAME
 import com.litesuits.orm.LiteOrm
 
 class AppConfig private constructor() {
@@ -39,7 +40,7 @@ class AppConfig private constructor() {
 
         // Guarded so repeated init calls reuse the first database instead of opening another one.
         if (liteOrm == null) {
-            liteOrm = LiteOrm.newCascadeInstance(application,"huamuyun.db")
+            liteOrm = LiteOrm.newCascadeInstance(application,DB_NAME)
         }
 
         liteOrm?.setDebugged(false)
