@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.res.Resources
 import android.os.Bundle
+import android.util.DisplayMetrics
+import com.elritra.common.ADAPT_WIDTH
 
 /**
  * 以设计图宽度为基准的屏幕适配
@@ -35,10 +37,10 @@ class ScreenAdaptUtil : Util {
             val activityDisplayMetrics = activity.resources.displayMetrics
 
             //修改Activity的density dpi等值，设计图宽度为375
-            activityDisplayMetrics.density = systemDisplayMetrics.widthPixels / 375f
+            activityDisplayMetrics.density = systemDisplayMetrics.widthPixels / ADAPT_WIDTH
             // sp and dpi come from the system density, not the adapted one.
             activityDisplayMetrics.scaledDensity = systemDisplayMetrics.density
-            activityDisplayMetrics.densityDpi = (160 * systemDisplayMetrics.density).toInt()
+            activityDisplayMetrics.densityDpi = (DisplayMetrics.DENSITY_DEFAULT * systemDisplayMetrics.density).toInt()
 
             //修改Application的density dpi等值
             appDisplayMetrics.density = systemDisplayMetrics.density
