@@ -9,8 +9,6 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.elritra.common.bean.ProvinceNameBean;
-import com.elritra.common.bean.cityBean;
-import com.elritra.common.bean.townBean;
 import com.elritra.common.utils.LogUtils;
 import com.elritra.common.utils.SelectAddressUtils;
 
@@ -76,27 +74,25 @@ public class CitySelectPicker {
 
             for (int k = 0; k < option1Items.get(i).getCity().size(); k++) {
 
-                // Each element of getCity() must be a cityBean, or the cast throws
-                // ClassCastException.
-                CityList.add(((cityBean) option1Items.get(i).getCity().get(k)).getName());
+                CityList.add(option1Items.get(i).getCity().get(k).getName());
 
-                if(((cityBean) option1Items.get(i).getCity().get(k)).getName().equals("青岛市")){
+                if(option1Items.get(i).getCity().get(k).getName().equals("青岛市")){
                     LogUtils.INSTANCE.d("=====",CityList+"");
                 }
 
                 List<String> title = new ArrayList<>();
 
-                if (((cityBean) option1Items.get(i).getCity().get(k)).getTown() == null || ((cityBean) option1Items.get(i).getCity().get(k)).getTown().size() == 0) {
+                if (option1Items.get(i).getCity().get(k).getTown() == null || option1Items.get(i).getCity().get(k).getTown().size() == 0) {
                     // A city with no towns gets a single empty entry, so the third column is never
                     // empty and index 0 stays valid.
                     title.add("");
                 } else {
-                    for (int l = 0; l < ((cityBean) option1Items.get(i).getCity().get(k)).getTown().size(); l++) {
-                        title.add(((townBean) ((cityBean) option1Items.get(i).getCity().get(k)).getTown().get(l)).getName());
+                    for (int l = 0; l < option1Items.get(i).getCity().get(k).getTown().size(); l++) {
+                        title.add(option1Items.get(i).getCity().get(k).getTown().get(l).getName());
 
                     }
 
-                    if(((cityBean) option1Items.get(i).getCity().get(k)).getName().equals("青岛市")){
+                    if(option1Items.get(i).getCity().get(k).getName().equals("青岛市")){
                         LogUtils.INSTANCE.d("=====",PlaceListStr+"");
                     }
                 }
