@@ -327,7 +327,7 @@ public class FileUploadLogicUtils {
     }
 
     /*图片上传*/
-    public static void uploads(Context context, List<File> files, UploadsFileCallback uploadFileCallback2) {
+    public static void uploads(Context context, List<File> files, UploadsFileCallback uploadsFileCallback) {
 
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-type", "application/json; charset=utf-8");
@@ -346,18 +346,18 @@ public class FileUploadLogicUtils {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.INSTANCE.d("=====","onError:"+e);
-                        uploadFileCallback2.uploadFailed("请稍后重试");
+                        uploadsFileCallback.uploadFailed("请稍后重试");
                     }
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.INSTANCE.d("=====","onResponse:"+response);
-                        UploadsBean upload2Bean = parse(response, UploadsBean.class);
-                        LogUtils.INSTANCE.d("=====","Uploads2Bean:"+upload2Bean);
-                        if (upload2Bean == null) {
-                            uploadFileCallback2.uploadFailed("请稍后重试");
+                        UploadsBean uploadsBean = parse(response, UploadsBean.class);
+                        LogUtils.INSTANCE.d("=====","Uploads2Bean:"+uploadsBean);
+                        if (uploadsBean == null) {
+                            uploadsFileCallback.uploadFailed("请稍后重试");
                             return;
                         }
-                        uploadFileCallback2.uploadSuccess(upload2Bean);
+                        uploadsFileCallback.uploadSuccess(uploadsBean);
 
                     }
                 });
