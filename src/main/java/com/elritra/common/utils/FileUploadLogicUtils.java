@@ -290,8 +290,7 @@ public class FileUploadLogicUtils {
         headers.put("Authori-zation", "Bearer "+ TokenUtils.INSTANCE.getToken());
         File file = new File(filePath);
         if (!file.exists()) {
-            CustomToast toast = new CustomToast(context, "文件不存在，请重新选择");
-            toast.show();
+            new CustomToast(context, "文件不存在，请重新选择").show();
             return;
         }
         DialogUtils.showProgressingDialog(context);
