@@ -24,28 +24,28 @@ public class UniversalDialog extends ThreeYDialog {
 
     String title, content;
 
-    DialogButtonEnsureBack dialogButtonTwoBack;
+    DialogButtonEnsureBack dialogButtonEnsureBack;
     DialogButtonCancleBack dialogButtonCancleBack;
 
     /**
      * With no cancel callback, the cancel button still closes the dialog.
      */
-    public UniversalDialog(Context context, String title, String content, DialogButtonEnsureBack dialogButtonTwoBack) {
+    public UniversalDialog(Context context, String title, String content, DialogButtonEnsureBack dialogButtonEnsureBack) {
         super(context);
 
         this.title = title;
         this.content = content;
-        this.dialogButtonTwoBack = dialogButtonTwoBack;
+        this.dialogButtonEnsureBack = dialogButtonEnsureBack;
         setStyle(2);
 
     }
 
-    public UniversalDialog(Context context, String title, String content, DialogButtonEnsureBack dialogButtonTwoBack, DialogButtonCancleBack dialogButtonCancleBack) {
+    public UniversalDialog(Context context, String title, String content, DialogButtonEnsureBack dialogButtonEnsureBack, DialogButtonCancleBack dialogButtonCancleBack) {
         super(context);
 
         this.title = title;
         this.content = content;
-        this.dialogButtonTwoBack = dialogButtonTwoBack;
+        this.dialogButtonEnsureBack = dialogButtonEnsureBack;
         this.dialogButtonCancleBack = dialogButtonCancleBack;
         setStyle(2);
 
@@ -83,8 +83,8 @@ public class UniversalDialog extends ThreeYDialog {
             dismiss();
         });
         tvDialogEnsure.setOnClickListener(v -> {
-            if (dialogButtonTwoBack != null) {
-                dialogButtonTwoBack.buttonSureBalck();
+            if (dialogButtonEnsureBack != null) {
+                dialogButtonEnsureBack.buttonSureBalck();
             }
             dismiss();
         });
