@@ -54,10 +54,10 @@ public class DatabaseManager {
     }
 
 
-    public <T> List<T> getQueryByWhereLength(Class<T> clazz, String field, String[] value, int length, int length2) {
+    public <T> List<T> getQueryByWhereLength(Class<T> clazz, String field, String[] value, int start, int length) {
         return OrmUtils.getLiteOrm().query(new QueryBuilder(clazz)
                 .where(field + "=?", value)
-                .limit(length, length2));
+                .limit(start, length));
     }
 
     /**
