@@ -69,9 +69,9 @@ fun ImageView.loadRotate(url: String, rotateRotationAngle: Float) {
         .into(this)
 }
 
-fun ImageView.load(url: Bitmap, rotateRotationAngle: Float) {
+fun ImageView.load(bitmap: Bitmap, rotateRotationAngle: Float) {
     Glide.with(context)
-        .load(url)
+        .load(bitmap)
         .apply(RequestOptions.bitmapTransform(RotateTransformation(rotateRotationAngle)))
         .into(this)
 }
