@@ -13,7 +13,7 @@ object StringUtils {
     /**
      *  限定范围的颜色改变
      */
-    fun setDiffColor(content: String, colorRes: Int, start: Int, end: Int): SpannableString {
+    fun setDiffColor(content: String, color: Int, start: Int, end: Int): SpannableString {
         var end = end
         // An end of -1 colours to the end. Start and end must lie within content, or setSpan
         // throws.
@@ -21,7 +21,7 @@ object StringUtils {
             end = content.length
         }
         val s = SpannableString(content)
-        s.setSpan(ForegroundColorSpan(colorRes), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        s.setSpan(ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return s
     }
     fun copyUtils(context: Context, content: String) {
