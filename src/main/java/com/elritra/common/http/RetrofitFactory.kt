@@ -23,10 +23,10 @@ abstract class RetrofitFactory<T> {
 
     protected abstract fun baseUrl(): String
 
-    protected abstract fun getService_2(): Class<T>
+    protected abstract fun serviceClass(): Class<T>
 
     /** Lazy: an `object` subclass's overrides must not be called from this constructor. */
-    val service: T by lazy { retrofit.create(getService_2()) }
+    val service: T by lazy { retrofit.create(serviceClass()) }
 
     @Suppress("UNCHECKED_CAST")
     @JvmName("getServiceAs")

@@ -6,7 +6,7 @@ import com.elritra.common.http.RetrofitFactory
  * RetrofitManager
  */
 object RetrofitManager : RetrofitFactory<ApiService>() {
-    override fun getService_2(): Class<ApiService> {
+    override fun serviceClass(): Class<ApiService> {
         return ApiService::class.java
     }
 
