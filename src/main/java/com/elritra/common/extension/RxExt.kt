@@ -81,7 +81,7 @@ fun <T : CommonModel> Observable<T>.ss(
 }
 
 
-fun <T : CommonModel> Observable<T>.sss(
+fun <T : CommonModel> Observable<T>.ssDisposable(
     view: IView?,
     isShowLoading: Boolean = true,
     onSuccess: (t: T) -> Unit,
@@ -91,7 +91,7 @@ fun <T : CommonModel> Observable<T>.sss(
     if (isShowLoading) {
         view?.showLoading()
     }
-    val disposable = this@sss.compose(SchedulerUtils.ioToMain())
+    val disposable = this@ssDisposable.compose(SchedulerUtils.ioToMain())
         .retryWhen(RetryWithDelay())
         .subscribe(object : Consumer<T> {
             override fun accept(model: T) {

@@ -63,8 +63,8 @@ class RxExtTest {
         assertEquals(listOf("msg:稍后再试"), run { reply("FAIL").ss(null, view, false) { log += "ok" } })
     }
 
-    @Test fun sssHidesItsLoadingOnceAnswered() {
-        reply("SUCCESS").sss(view, true, { log += "ok" })
+    @Test fun ssDisposableHidesItsLoadingOnceAnswered() {
+        reply("SUCCESS").ssDisposable(view, true, { log += "ok" })
         val until = System.currentTimeMillis() + 5000
         while ("ok" !in log && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
