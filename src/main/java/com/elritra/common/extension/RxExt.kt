@@ -91,7 +91,7 @@ fun <T : CommonModel> Observable<T>.ssDisposable(
     if (isShowLoading) {
         view?.showLoading()
     }
-    val disposable = this@ssDisposable.compose(SchedulerUtils.ioToMain())
+    return this.compose(SchedulerUtils.ioToMain())
         .retryWhen(RetryWithDelay())
         .subscribe(object : Consumer<T> {
             override fun accept(model: T) {
@@ -129,7 +129,6 @@ fun <T : CommonModel> Observable<T>.ssDisposable(
             }
 
         })
-    return disposable
 }
 
 /** The trailing-lambda form `ss(model, view, flag) { … }`: the lambda is onSuccess, other codes as in ss above. */
