@@ -15,8 +15,7 @@ object RequestUtils {
         stringBuilder.append(founction_name)
         stringBuilder.append(date)
         stringBuilder.append(key)
-        val md5 = MD5.md5(stringBuilder.toString())
-        return "" + md5
+        return MD5.md5(stringBuilder.toString())
 
     }
 
