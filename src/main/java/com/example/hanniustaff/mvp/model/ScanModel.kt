@@ -7,7 +7,6 @@ import com.example.hanniustaff.mvp.model.bean.CommonBean
 import com.example.hanniustaff.mvp.model.bean.ScanResultBean
 import com.example.hanniustaff.mvp.model.bean.StaffTypeBean
 import com.example.hanniustaff.mvp.model.bean.TaIndexBean
-import com.example.hanniustaff.net.ApiService
 import com.example.hanniustaff.net.RetrofitManager
 import com.elritra.common.ui.base.BaseModel
 
@@ -15,52 +14,51 @@ import io.reactivex.Observable
 
 /**
  * Each method passes its map to one ApiService call and adds no keys, so callers must supply every
- * request parameter. The cast throws ClassCastException if RetrofitManager.service is not an
- * ApiService.
+ * request parameter.
  */
 class ScanModel : BaseModel(), ScanContract.Model {
     /**
      * Uses the same endpoint and result type as TaOrderModel.getData.
      */
     override fun getData(requestDataMap: Map<String, Any>): Observable<HttpResult<TaIndexBean>> =
-            (RetrofitManager.service as ApiService).orderIndex(requestDataMap)
+            RetrofitManager.service.orderIndex(requestDataMap)
 
     override fun getScanData(requestDataMap: Map<String, Any>): Observable<HttpResult<ScanResultBean>> =
-            (RetrofitManager.service as ApiService).indexScan(requestDataMap)
+            RetrofitManager.service.indexScan(requestDataMap)
 
     /**
      * Same result type as getScanData, but calls packScan instead of indexScan.
      */
     override fun getScan2Data(requestDataMap: Map<String, Any>): Observable<HttpResult<ScanResultBean>> =
-        (RetrofitManager.service as ApiService).packScan(requestDataMap)
+        RetrofitManager.service.packScan(requestDataMap)
 
     override fun getScanEnsure(requestDataMap: Map<String, Any>): Observable<HttpResult<CommonBean>> =
-            (RetrofitManager.service as ApiService).indexConfirmscan(requestDataMap)
+            RetrofitManager.service.indexConfirmscan(requestDataMap)
 
     override fun getPeiSongData(requestDataMap: Map<String, Any>): Observable<HttpResult<TaIndexBean>> =
-            (RetrofitManager.service as ApiService).orderOrder2(requestDataMap)
+            RetrofitManager.service.orderOrder2(requestDataMap)
 
     override fun getSearchData(requestDataMap: Map<String, Any>): Observable<HttpResult<ScanResultBean>> =
-            (RetrofitManager.service as ApiService).indexSearch(requestDataMap)
+            RetrofitManager.service.indexSearch(requestDataMap)
 
     override fun getSearch2Data(requestDataMap: Map<String, Any>): Observable<HttpResult<ScanResultBean>> =
-        (RetrofitManager.service as ApiService).packSearch(requestDataMap)
+        RetrofitManager.service.packSearch(requestDataMap)
 
     override fun getFenJianData(requestDataMap: Map<String, Any>): Observable<HttpResult<TaIndexBean>> =
-            (RetrofitManager.service as ApiService).packScanlist(requestDataMap)
+            RetrofitManager.service.packScanlist(requestDataMap)
 
     /**
      * Calls indexRefund, and its body is parsed as StaffTypeBean.
      */
     override fun getStaffType(requestDataMap: Map<String, Any>): Observable<HttpResult<StaffTypeBean>> =
-            (RetrofitManager.service as ApiService).indexRefund(requestDataMap)
+            RetrofitManager.service.indexRefund(requestDataMap)
 
     /**
      * Uses packConfirmscan, while getScanEnsure uses indexConfirmscan. Both return CommonBean.
      */
     override fun getPackScanEnsure(requestDataMap: Map<String, Any>): Observable<HttpResult<CommonBean>> =
-            (RetrofitManager.service as ApiService).packConfirmscan(requestDataMap)
+            RetrofitManager.service.packConfirmscan(requestDataMap)
 
     override fun getCaiGouData(requestDataMap: Map<String, Any>): Observable<HttpResult<CaiGouBean>> =
-            (RetrofitManager.service as ApiService).packScanCaiGoulist(requestDataMap)
+            RetrofitManager.service.packScanCaiGoulist(requestDataMap)
 }

@@ -3,7 +3,6 @@ package com.example.hanniustaff.mvp.model
 import com.example.hanniustaff.HttpResult
 import com.example.hanniustaff.mvp.contract.ShopDetialsContract
 import com.example.hanniustaff.mvp.model.bean.ShopDetialsBean
-import com.example.hanniustaff.net.ApiService
 import com.example.hanniustaff.net.RetrofitManager
 import com.elritra.common.ui.base.BaseModel
 
@@ -15,14 +14,14 @@ import io.reactivex.Observable
  */
 class ShopDetialsModel : BaseModel(), ShopDetialsContract.Model {
     override fun getData(requestDataMap: Map<String, Any>): Observable<HttpResult<ShopDetialsBean>> =
-            (RetrofitManager.service as ApiService).indexMeminfo(requestDataMap)
+            RetrofitManager.service.indexMeminfo(requestDataMap)
 
     /**
      * Calls indexHistorymore. getCollectData differs only in calling indexCollectmore.
      */
     override fun getHistoryData(requestDataMap: Map<String, Any>): Observable<HttpResult<ShopDetialsBean>> =
-            (RetrofitManager.service as ApiService).indexHistorymore(requestDataMap)
+            RetrofitManager.service.indexHistorymore(requestDataMap)
 
     override fun getCollectData(requestDataMap: Map<String, Any>): Observable<HttpResult<ShopDetialsBean>> =
-            (RetrofitManager.service as ApiService).indexCollectmore(requestDataMap)
+            RetrofitManager.service.indexCollectmore(requestDataMap)
 }

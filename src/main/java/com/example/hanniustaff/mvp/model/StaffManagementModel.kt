@@ -4,7 +4,6 @@ import com.example.hanniustaff.HttpResult
 import com.example.hanniustaff.mvp.contract.StaffManagementContract
 import com.example.hanniustaff.mvp.model.bean.CommonBean
 import com.example.hanniustaff.mvp.model.bean.StaffBean
-import com.example.hanniustaff.net.ApiService
 import com.example.hanniustaff.net.RetrofitManager
 import com.elritra.common.ui.base.BaseModel
 
@@ -16,11 +15,11 @@ import io.reactivex.Observable
  */
 class StaffManagementModel : BaseModel(), StaffManagementContract.Model {
     override fun getData(requestDataMap: Map<String, Any>): Observable<HttpResult<StaffBean>> =
-            (RetrofitManager.service as ApiService).staffMystaff(requestDataMap)
+            RetrofitManager.service.staffMystaff(requestDataMap)
 
     override fun delStaff(requestDataMap: Map<String, Any>): Observable<HttpResult<CommonBean>> =
-            (RetrofitManager.service as ApiService).staffDelstaff(requestDataMap)
+            RetrofitManager.service.staffDelstaff(requestDataMap)
 
     override fun addStaff(requestDataMap: Map<String, Any>): Observable<HttpResult<CommonBean>> =
-            (RetrofitManager.service as ApiService).staffAddstaff(requestDataMap)
+            RetrofitManager.service.staffAddstaff(requestDataMap)
 }

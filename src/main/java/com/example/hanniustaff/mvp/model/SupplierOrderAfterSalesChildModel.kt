@@ -3,7 +3,6 @@ package com.example.hanniustaff.mvp.model
 import com.example.hanniustaff.HttpResult
 import com.example.hanniustaff.mvp.contract.SupplierOrderAfterSalesChildContract
 import com.example.hanniustaff.mvp.model.bean.AfterSalesBean
-import com.example.hanniustaff.net.ApiService
 import com.example.hanniustaff.net.RetrofitManager
 import com.elritra.common.ui.base.BaseModel
 
@@ -15,5 +14,5 @@ class SupplierOrderAfterSalesChildModel : BaseModel(), SupplierOrderAfterSalesCh
      * it.
      */
     override fun getData(map: Map<String, Any>): Observable<HttpResult<AfterSalesBean>> =
-            (RetrofitManager.service as ApiService).refundIndex(map)
+            RetrofitManager.service.refundIndex(map)
 }

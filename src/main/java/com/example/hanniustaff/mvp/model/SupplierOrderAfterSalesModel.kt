@@ -3,7 +3,6 @@ package com.example.hanniustaff.mvp.model
 import com.example.hanniustaff.HttpResult
 import com.example.hanniustaff.mvp.contract.SupplierOrderAfterSalesContract
 import com.example.hanniustaff.mvp.model.bean.CommonBean
-import com.example.hanniustaff.net.ApiService
 import com.example.hanniustaff.net.RetrofitManager
 import com.elritra.common.ui.base.BaseModel
 
@@ -15,5 +14,5 @@ class SupplierOrderAfterSalesModel : BaseModel(), SupplierOrderAfterSalesContrac
      * model's AfterSalesBean.
      */
     override fun getData(accessToken: String): Observable<HttpResult<CommonBean>> =
-            (RetrofitManager.service as ApiService).index(accessToken)
+            RetrofitManager.service.index(accessToken)
 }

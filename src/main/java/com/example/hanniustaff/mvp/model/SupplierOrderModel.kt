@@ -3,7 +3,6 @@ package com.example.hanniustaff.mvp.model
 import com.example.hanniustaff.HttpResult
 import com.example.hanniustaff.mvp.contract.SupplierOrderContract
 import com.example.hanniustaff.mvp.model.bean.IndexBean
-import com.example.hanniustaff.net.ApiService
 import com.example.hanniustaff.net.RetrofitManager
 import com.elritra.common.ui.base.BaseModel
 
@@ -15,5 +14,5 @@ class SupplierOrderModel : BaseModel(), SupplierOrderContract.Model {
      * hold every parameter.
      */
     override fun getData(accessToken: Map<String, Any>): Observable<HttpResult<IndexBean>> =
-            (RetrofitManager.service as ApiService).orderSupplier(accessToken)
+            RetrofitManager.service.orderSupplier(accessToken)
 }

@@ -3,7 +3,6 @@ package com.example.hanniustaff.mvp.model
 import com.example.hanniustaff.HttpResult
 import com.example.hanniustaff.mvp.contract.TaOrderContract
 import com.example.hanniustaff.mvp.model.bean.TaIndexBean
-import com.example.hanniustaff.net.ApiService
 import com.example.hanniustaff.net.RetrofitManager
 import com.elritra.common.ui.base.BaseModel
 
@@ -15,5 +14,5 @@ class TaOrderModel : BaseModel(), TaOrderContract.Model {
      * with no keys added.
      */
     override fun getData(requestDataMap: Map<String, Any>): Observable<HttpResult<TaIndexBean>> =
-            (RetrofitManager.service as ApiService).orderIndex(requestDataMap)
+            RetrofitManager.service.orderIndex(requestDataMap)
 }

@@ -3,7 +3,6 @@ package com.example.hanniustaff.mvp.model
 import com.example.hanniustaff.HttpResult
 import com.example.hanniustaff.mvp.contract.TodayTaskContract
 import com.example.hanniustaff.mvp.model.bean.TodayBean
-import com.example.hanniustaff.net.ApiService
 import com.example.hanniustaff.net.RetrofitManager
 import com.elritra.common.ui.base.BaseModel
 
@@ -18,11 +17,11 @@ class TodayTaskModel : BaseModel(), TodayTaskContract.Model {
      * Shares indexToday with ZGHomeModel.getData.
      */
     override fun getData(requestDataMap: Map<String, Any>): Observable<HttpResult<TodayBean>> =
-            (RetrofitManager.service as ApiService).indexToday(requestDataMap)
+            RetrofitManager.service.indexToday(requestDataMap)
 
     override fun getPackData(requestDataMap: Map<String, Any>): Observable<HttpResult<TodayBean>> =
-        (RetrofitManager.service as ApiService).packToday(requestDataMap)
+        RetrofitManager.service.packToday(requestDataMap)
 
     override fun getDLHData(requestDataMap: Map<String, Any>): Observable<HttpResult<TodayBean>> =
-        (RetrofitManager.service as ApiService).orderIndex2(requestDataMap)
+        RetrofitManager.service.orderIndex2(requestDataMap)
 }

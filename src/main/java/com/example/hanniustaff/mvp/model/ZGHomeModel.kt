@@ -3,7 +3,6 @@ package com.example.hanniustaff.mvp.model
 import com.example.hanniustaff.HttpResult
 import com.example.hanniustaff.mvp.contract.ZGHomeContract
 import com.example.hanniustaff.mvp.model.bean.TodayBean
-import com.example.hanniustaff.net.ApiService
 import com.example.hanniustaff.net.RetrofitManager
 import com.elritra.common.ui.base.BaseModel
 
@@ -15,5 +14,5 @@ class ZGHomeModel : BaseModel(), ZGHomeContract.Model {
      * with no keys added.
      */
     override fun getData(requestDataMap: Map<String, Any>): Observable<HttpResult<TodayBean>> =
-            (RetrofitManager.service as ApiService).indexToday(requestDataMap)
+            RetrofitManager.service.indexToday(requestDataMap)
 }
