@@ -15,10 +15,10 @@ import io.reactivex.Observable
 class Home2Contract {
 	interface Model : IModel {
 		/**
-		 * Despite its name, accessToken here is a request map, unlike the String token in
+		 * Takes a request map, unlike the String token in
 		 * HomeContract.
 		 */
-		fun getData(accessToken: Map<String, Any>): Observable<HttpResult<CommonBean>>
+		fun getData(requestDataMap: Map<String, Any>): Observable<HttpResult<CommonBean>>
         fun getProvince(requestDataMap: Map<String, Any>): Observable<HttpResult<ProvinceBean>>
     }
 
@@ -27,7 +27,7 @@ class Home2Contract {
 	}
 
     interface Presenter : IPresenter<View> {
-	    fun getData(accessToken: Map<String, Any>)
+	    fun getData(requestDataMap: Map<String, Any>)
         fun getProvince(requestDataMap: Map<String, Any>)
     }
 

@@ -11,10 +11,9 @@ import io.reactivex.Observable
 class HomeOrderContract {
 	interface Model : IModel {
         /**
-         * accessToken is a request map despite its name. getData and getSupplierData both return
-         * IndexBean and share setData.
+         * getData and getSupplierData both return IndexBean and share setData.
          */
-        fun getData(accessToken: Map<String, Any>): Observable<HttpResult<IndexBean>>
+        fun getData(requestDataMap: Map<String, Any>): Observable<HttpResult<IndexBean>>
         fun getSupplierData(requestDataMap: Map<String, Any>): Observable<HttpResult<IndexBean>>
     }
 
@@ -24,7 +23,7 @@ class HomeOrderContract {
 	}
 
     interface Presenter : IPresenter<View> {
-	    fun getData(accessToken: Map<String, Any>)
+	    fun getData(requestDataMap: Map<String, Any>)
         fun getSupplierData(requestDataMap: Map<String, Any>)
     }
 

@@ -15,7 +15,7 @@ import io.reactivex.Observable
  */
 class LoginContract {
 	interface Model : IModel {
-		fun getData(accessToken: Map<String, Any>): Observable<HttpResult<LoginBean>>
+		fun getData(requestDataMap: Map<String, Any>): Observable<HttpResult<LoginBean>>
         fun getUserInfo(accessToken:String): Observable<HttpResult<MyBean>>
     }
 
@@ -29,7 +29,7 @@ class LoginContract {
     }
 
     interface Presenter : IPresenter<View> {
-	    fun getData(accessToken: Map<String, Any>)
+	    fun getData(requestDataMap: Map<String, Any>)
         fun getUserInfo(accessToken:String)
     }
 

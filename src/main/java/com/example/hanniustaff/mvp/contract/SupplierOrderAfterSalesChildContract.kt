@@ -27,6 +27,6 @@ class SupplierOrderAfterSalesChildContract {
         /**
          *获取数据
          */
-        fun getData(accessToken: Map<String, Any>)
+        fun getData(map: Map<String, Any>)
     }
 }

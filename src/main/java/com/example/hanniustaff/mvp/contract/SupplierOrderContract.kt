@@ -16,7 +16,7 @@ class SupplierOrderContract {
      * is the View's only callback.
      */
     interface Model : IModel {
-        fun getData(accessToken: Map<String, Any>): Observable<HttpResult<IndexBean>>
+        fun getData(requestDataMap: Map<String, Any>): Observable<HttpResult<IndexBean>>
     }
 
     interface View : IView {
@@ -27,6 +27,6 @@ class SupplierOrderContract {
         /**
          *获取数据
          */
-        fun getData(accessToken: Map<String, Any>)
+        fun getData(requestDataMap: Map<String, Any>)
     }
 }

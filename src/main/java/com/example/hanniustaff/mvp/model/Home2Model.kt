@@ -11,11 +11,11 @@ import io.reactivex.Observable
 
 class Home2Model : BaseModel(), Home2Contract.Model {
     /**
-     * accessToken here is a map, not a string as in HomeModel.getData, and it goes to demo1
+     * Takes a map, not a string as in HomeModel.getData, and it goes to demo1
      * unchanged.
      */
-    override fun getData(accessToken: Map<String, Any>): Observable<HttpResult<CommonBean>> {
-        return RetrofitManager.service.demo1(accessToken)
+    override fun getData(requestDataMap: Map<String, Any>): Observable<HttpResult<CommonBean>> {
+        return RetrofitManager.service.demo1(requestDataMap)
     }
 
     override fun getProvince(requestDataMap: Map<String, Any>): Observable<HttpResult<ProvinceBean>> {

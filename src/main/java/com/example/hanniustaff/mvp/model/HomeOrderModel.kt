@@ -15,8 +15,8 @@ import io.reactivex.Observable
  */
 class HomeOrderModel : BaseModel(), HomeOrderContract.Model {
     //首页列表请求数据处理
-    override fun getData(accessToken: Map<String, Any>): Observable<HttpResult<IndexBean>> {
-        return RetrofitManager.getService<ApiService>().indexMem(accessToken)
+    override fun getData(requestDataMap: Map<String, Any>): Observable<HttpResult<IndexBean>> {
+        return RetrofitManager.getService<ApiService>().indexMem(requestDataMap)
     }
 
     /**

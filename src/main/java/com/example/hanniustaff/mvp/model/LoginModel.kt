@@ -16,8 +16,8 @@ import io.reactivex.Observable
  */
 class LoginModel : BaseModel(), LoginContract.Model {
     //登录请求数据处理
-    override fun getData(accessToken: Map<String, Any>): Observable<HttpResult<LoginBean>> {
-        return RetrofitManager.getService<ApiService>().login(accessToken)
+    override fun getData(requestDataMap: Map<String, Any>): Observable<HttpResult<LoginBean>> {
+        return RetrofitManager.getService<ApiService>().login(requestDataMap)
     }
 
     /**

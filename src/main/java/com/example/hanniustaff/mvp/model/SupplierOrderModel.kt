@@ -10,9 +10,9 @@ import io.reactivex.Observable
 
 class SupplierOrderModel : BaseModel(), SupplierOrderContract.Model {
     /**
-     * Despite its name, accessToken is a map. It is passed unchanged to orderSupplier, so it must
+     * The map is passed unchanged to orderSupplier, so it must
      * hold every parameter.
      */
-    override fun getData(accessToken: Map<String, Any>): Observable<HttpResult<IndexBean>> =
-            RetrofitManager.service.orderSupplier(accessToken)
+    override fun getData(requestDataMap: Map<String, Any>): Observable<HttpResult<IndexBean>> =
+            RetrofitManager.service.orderSupplier(requestDataMap)
 }

@@ -11,8 +11,8 @@ class Home2Presenter : BasePresenter<Home2Contract.Model,Home2Contract.View>(), 
      * The callback is empty, so this response never reaches the view. Only getProvince passes data
      * on, through setProvinceData.
      */
-    override fun getData(accessToken: Map<String, Any>) {
-        mModel?.getData(accessToken)?.ss(mModel,mView,false) {
+    override fun getData(requestDataMap: Map<String, Any>) {
+        mModel?.getData(requestDataMap)?.ss(mModel,mView,false) {
 
         }
     }

@@ -15,8 +15,8 @@ class HomeOrderPresenter : BasePresenter<HomeOrderContract.Model, HomeOrderContr
      * The third argument is true only when "page" holds the Int 1. A Long 1L or the string "1"
      * compares unequal and gives false.
      */
-    override fun getData(accessToken: Map<String, Any>) {
-        mModel?.getData(accessToken)?.ss(mModel, mView,accessToken["page"] == 1,{
+    override fun getData(requestDataMap: Map<String, Any>) {
+        mModel?.getData(requestDataMap)?.ss(mModel, mView,requestDataMap["page"] == 1,{
             mView?.setData(it.data)
         },{
             mView?.onError(it.msg)

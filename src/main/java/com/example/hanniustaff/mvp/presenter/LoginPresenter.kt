@@ -16,8 +16,8 @@ class LoginPresenter : BasePresenter<LoginContract.Model, LoginContract.View>(),
      * Only success is handled here. No error callback is passed, so a failed login never reaches
      * loginSuccess.
      */
-    override fun getData(accessToken: Map<String,Any>) {
-        mModel?.getData(accessToken)
+    override fun getData(requestDataMap: Map<String,Any>) {
+        mModel?.getData(requestDataMap)
             ?.ss(mModel, mView, false, {
             mView?.loginSuccess(it.data)
         })

@@ -14,8 +14,8 @@ class MIneZhangHuPresenter : BasePresenter<MineZhangHuContract.Model, MineZhangH
      * Always passes false and no error callback. If mModel is null, no request is made and the
      * view gets nothing.
      */
-    override fun getData(accessToken: Map<String,Any>) {
-        mModel?.getData(accessToken)?.ss(mModel, mView, false, {
+    override fun getData(requestDataMap: Map<String,Any>) {
+        mModel?.getData(requestDataMap)?.ss(mModel, mView, false, {
             mView?.setData(it.data)
         })
     }

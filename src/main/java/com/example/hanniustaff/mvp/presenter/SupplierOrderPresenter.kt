@@ -11,10 +11,10 @@ class SupplierOrderPresenter : BasePresenter<SupplierOrderContract.Model, Suppli
         return SupplierOrderModel()
     }
 
-    override fun getData(accessToken: Map<String, Any>) {
+    override fun getData(requestDataMap: Map<String, Any>) {
         // The flag is true only when the map's page value is the Int 1; page 2, 1L or "1" all give
         // false.
-        mModel?.getData(accessToken)?.ss(mModel, mView,accessToken["page"] == 1){
+        mModel?.getData(requestDataMap)?.ss(mModel, mView,requestDataMap["page"] == 1){
             mView?.setData(it.data)
         }
     }
