@@ -37,7 +37,7 @@ class AfterSalesContract {
     }
 
     /**
-     * Only four callbacks are declared here. The eight actions that return CommonBean share
+     * Only four callbacks are declared here. The seven actions that return CommonBean share
      * success(msg) as their only callback.
      */
     interface View : IView {

@@ -12,7 +12,7 @@ import io.reactivex.Observable
 class InviteSuppliersContract {
 	interface Model : IModel {
 		/**
-		 * This is the only call in these contracts that takes no request map at all.
+		 * This is the only request in these contracts that takes no argument at all.
 		 */
 		fun getData():Observable<HttpResult<CommonBean>>
         fun addSupplier(requestDataMap: Map<String, Any>):Observable<HttpResult<CommonBean>>

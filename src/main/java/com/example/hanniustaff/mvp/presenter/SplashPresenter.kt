@@ -12,8 +12,7 @@ class SplashPresenter : BasePresenter<SplashContract.Model, SplashContract.View>
     }
 
     override fun getData(accessToken: String) {
-        // Unlike the other presenters here, a second block is passed, so ss can route to
-        // setErrorData as well as setData.
+        // A second block is passed, so ss can route to setErrorData as well as setData.
         mModel?.getData(accessToken)?.ss(mModel, mView, false, {
             mView?.setData(it.data)
         }) {
