@@ -263,12 +263,12 @@ class CommonActivity : BaseMvpActivity<CommonAContract.View, CommonAContract.Pre
         super.onMessageEvent(messageEvent)
         // Matches on class, not instance, so every registered CommonActivity receives events aimed
         // at this class.
-        if (messageEvent is MsgEvent && this::class.java == (messageEvent as MsgEvent).activityClass) {
-            when ((messageEvent as MsgEvent).map["type"]) {
+        if (messageEvent is MsgEvent && this::class.java == messageEvent.activityClass) {
+            when (messageEvent.map["type"]) {
                 "select_goods_class"->{
                     // This local id shadows the field of the same name.
-                    var name = (messageEvent as MsgEvent).map["name"] as String
-                    var id = (messageEvent as MsgEvent).map["id"] as String
+                    var name = messageEvent.map["name"] as String
+                    var id = messageEvent.map["id"] as String
                     (supportFragmentManager.findFragmentByTag("minezhaohuo") as? MeZhaoHuoFragment)?.setGoodsClass(name,id)
                 }
                 "add_staff_success"->{

@@ -77,7 +77,7 @@ class MainActivity : BaseActivity() {
         // user_type with no case here leaves all three lists empty.
         when (user_type) {
             "post_fenjian" -> {
-                mTitles = arrayListOf("扫码分拣", "今日工作", "个人中心") as ArrayList<String>
+                mTitles = arrayListOf("扫码分拣", "今日工作", "个人中心")
                 mIconUnSelectIds = arrayListOf(
                     R.mipmap.ic_scan_unselected,
                     R.mipmap.ic_task_unselected,
@@ -90,7 +90,7 @@ class MainActivity : BaseActivity() {
                 )
             }
             "post_peisong" -> {
-                mTitles = arrayListOf("订单", "扫一扫", "个人中心") as ArrayList<String>
+                mTitles = arrayListOf("订单", "扫一扫", "个人中心")
                 mIconUnSelectIds = arrayListOf(
                     R.mipmap.ic_order_normal,
                     R.mipmap.ic_scan_unselected,
@@ -103,7 +103,7 @@ class MainActivity : BaseActivity() {
                 )
             }
             "post_lanhuo" -> {
-                mTitles = arrayListOf("扫一扫", "今日工作", "个人中心") as ArrayList<String>
+                mTitles = arrayListOf("扫一扫", "今日工作", "个人中心")
                 mIconUnSelectIds = arrayListOf(
                     R.mipmap.ic_scan_unselected,
                     R.mipmap.ic_order_normal,
@@ -116,7 +116,7 @@ class MainActivity : BaseActivity() {
                 )
             }
             "post_waiqin" -> {
-                mTitles = arrayListOf("首页", "我的") as ArrayList<String>
+                mTitles = arrayListOf("首页", "我的")
                 mIconUnSelectIds = arrayListOf(
                     R.mipmap.ic_home_normal, R.mipmap.ic_my_normal
                 )
@@ -125,7 +125,7 @@ class MainActivity : BaseActivity() {
                 )
             }
             "post_zhuguan" -> {
-                mTitles = arrayListOf("人员管理", "今日工作", "个人中心") as ArrayList<String>
+                mTitles = arrayListOf("人员管理", "今日工作", "个人中心")
                 mIconUnSelectIds = arrayListOf(
                     R.mipmap.ic_staff_normal,
                     R.mipmap.ic_work_normal,
@@ -138,7 +138,7 @@ class MainActivity : BaseActivity() {
                 )
             }
             "post_gaoguan" -> {
-                mTitles = arrayListOf("首页", "我的") as ArrayList<String>
+                mTitles = arrayListOf("首页", "我的")
                 mIconUnSelectIds = arrayListOf(
                     R.mipmap.ic_home_normal, R.mipmap.ic_my_normal
                 )
@@ -147,7 +147,7 @@ class MainActivity : BaseActivity() {
                 )
             }
             "post_caigou" -> {
-                mTitles = arrayListOf("首页", "订单", "我的") as ArrayList<String>
+                mTitles = arrayListOf("首页", "订单", "我的")
                 mIconUnSelectIds = arrayListOf(
                     R.mipmap.ic_home_normal, R.mipmap.ic_order_normal, R.mipmap.ic_my_normal
                 )
@@ -156,7 +156,7 @@ class MainActivity : BaseActivity() {
                 )
             }
             "post_kefu" -> {
-                mTitles = arrayListOf("首页", "我的") as ArrayList<String>
+                mTitles = arrayListOf("首页", "我的")
                 mIconUnSelectIds = arrayListOf(
                     R.mipmap.ic_home_normal, R.mipmap.ic_my_normal
                 )

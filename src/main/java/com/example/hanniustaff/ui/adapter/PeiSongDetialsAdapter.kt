@@ -14,7 +14,7 @@ class PeiSongDetialsAdapter(data: MutableList<CommonBean.CommonListBean>, layout
         holder
             .setGone(R.id.vv, holder.layoutPosition==data.size-1)
             .setGone(R.id.vvvvv,holder.layoutPosition != 0)
-            .setText(R.id.tv_time,item?.create_time)
-            .setText(R.id.tv_content,item?.type_desc)
+            .setText(R.id.tv_time,item.create_time)
+            .setText(R.id.tv_content,item.type_desc)
     }
 }

@@ -25,8 +25,8 @@ class PersionManagementAdapter(data: MutableList<PersionManageBean.listBean>,lay
         // Each bind builds a new child adapter and a new three-column grid, then fills it from
         // item.area.
         var mAdapter =  PersionManagementChildAdapter(ArrayList())
-        childRv!!.adapter =mAdapter
-        childRv!!.layoutManager = GridLayoutManager(context,3)
+        childRv.adapter =mAdapter
+        childRv.layoutManager = GridLayoutManager(context,3)
         mAdapter.setList(item.area)
     }
 }

@@ -63,7 +63,7 @@ public class SearchCodeResultDialog extends YDialog {
         mAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             ScanResultBean.AllPackBean item = (ScanResultBean.AllPackBean) adapter.getData().get(position);
             for (int i = 0; i < mAdapter.getData().size(); i++) {
-                ((ScanResultBean.AllPackBean) mAdapter.getData().get(i)).setSelect(false);
+                mAdapter.getData().get(i).setSelect(false);
             }
             item.setSelect(true);
             seelct_id = item.getId();

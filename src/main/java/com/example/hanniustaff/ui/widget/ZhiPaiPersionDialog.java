@@ -93,7 +93,7 @@ public class ZhiPaiPersionDialog extends YDialog {
                     // Every row's flag is reset as well, so the list on screen matches the cleared
                     // ids.
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
-                        ((PersionManageBean.listBean) mAdapter.getData().get(i)).setChoose("0");
+                        mAdapter.getData().get(i).setChoose("0");
                     }
                 }
                 item.setChoose("1");
