@@ -2,6 +2,7 @@ package com.example.hanniustaff.ui.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.EditText;
@@ -31,23 +32,19 @@ public class NormalLineEtView extends LinearLayout {
         init(context, attrs);
     }
 
-    /**
-     * Attributes are read by index into R.styleable.NormalLineView. Reordering that styleable
-     * changes which attribute each index reads.
-     */
     private void init(Context context, AttributeSet attrs) {
         //给该类指定一个布局rootView
         inflate(context, R.layout.widget_line_info_noicon, this);
         tvKey = findViewById(R.id.tv_key);
         tvValue = findViewById(R.id.tv_value);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NormalLineView);
-        String key = ta.getString(4);
+        String key = ta.getString(R.styleable.NormalLineView_nlv_key);
         // The default of 0 means "not set", so only positive sizes are applied. setTextSize treats
         // the value as sp.
-        int keyTexSize = ta.getInt(5, 0);
-        String value_hint = ta.getString(7);
+        int keyTexSize = ta.getInt(R.styleable.NormalLineView_nlv_key_size, 0);
+        String value_hint = ta.getString(R.styleable.NormalLineView_nlv_value_hint);
         // -1 marks "no input type given", and the field then keeps the layout's own type.
-        int value_enable = ta.getInt(0, -1);
+        int value_enable = ta.getInt(R.styleable.NormalLineView_nlv_edit_type, -1);
         if (!TextUtils.isEmpty(key)) {
             tvKey.setText(key);
         }
@@ -60,8 +57,8 @@ public class NormalLineEtView extends LinearLayout {
         if (value_enable != -1) {
             // 128 is the password variation without a class. Adding the text class (1) gives 129,
             // a text password field.
-            if (value_enable == 128) {
-                tvValue.setInputType(129);
+            if (value_enable == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+                tvValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             } else {
                 tvValue.setInputType(value_enable);
             }

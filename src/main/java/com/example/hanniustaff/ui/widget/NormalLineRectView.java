@@ -2,6 +2,7 @@ package com.example.hanniustaff.ui.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.EditText;
@@ -34,16 +35,15 @@ public class NormalLineRectView extends LinearLayout {
         TextView tv_xing = findViewById(R.id.tv_xing);
         tvKey = findViewById(R.id.tv_key);
         tvValue = findViewById(R.id.tv_value);
-        // Shares the NormalLineView styleable with the other line views, so the indices read the
-        // same attributes as theirs.
+        // Shares the NormalLineView styleable with the other line views.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NormalLineView);
-        String key = ta.getString(4);
-        int keyTexSize = ta.getInt(5, 0);
-        String value_hint = ta.getString(7);
-        int value_enable = ta.getInt(0, -1);
+        String key = ta.getString(R.styleable.NormalLineView_nlv_key);
+        int keyTexSize = ta.getInt(R.styleable.NormalLineView_nlv_key_size, 0);
+        String value_hint = ta.getString(R.styleable.NormalLineView_nlv_value_hint);
+        int value_enable = ta.getInt(R.styleable.NormalLineView_nlv_edit_type, -1);
         // The marker view is shown unless the attribute is explicitly false. A missing attribute
         // keeps it visible.
-        boolean nlv_xing = ta.getBoolean(1, true);
+        boolean nlv_xing = ta.getBoolean(R.styleable.NormalLineView_nlv_has_xing, true);
         if (!TextUtils.isEmpty(key)) {
             tvKey.setText(key);
         }
@@ -57,8 +57,8 @@ public class NormalLineRectView extends LinearLayout {
         // -1 means no input type given. 128 is the password variation without a class; adding the
         // text class (1) gives 129, a text password field, as in the sibling line views.
         if (value_enable != -1) {
-            if (value_enable == 128) {
-                tvValue.setInputType(129);
+            if (value_enable == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+                tvValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             } else {
                 tvValue.setInputType(value_enable);
             }

@@ -2,6 +2,7 @@ package com.example.hanniustaff.ui.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -38,10 +39,10 @@ public class NormalLineTvView extends LinearLayout {
         // Uses the same layout and styleable as NormalLineEtView, but the value view is a plain
         // TextView.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NormalLineView);
-        String key = ta.getString(4);
-        int keyTexSize = ta.getInt(5, 0);
-        String value_hint = ta.getString(7);
-        int value_enable = ta.getInt(0, -1);
+        String key = ta.getString(R.styleable.NormalLineView_nlv_key);
+        int keyTexSize = ta.getInt(R.styleable.NormalLineView_nlv_key_size, 0);
+        String value_hint = ta.getString(R.styleable.NormalLineView_nlv_value_hint);
+        int value_enable = ta.getInt(R.styleable.NormalLineView_nlv_edit_type, -1);
         if (!TextUtils.isEmpty(key)) {
             tvKey.setText(key);
         }
@@ -55,8 +56,8 @@ public class NormalLineTvView extends LinearLayout {
         // 128 alone is the password variation without a class. It is widened to 129 (text class 1
         // plus 128) so the variation takes effect.
         if (value_enable != -1) {
-            if (value_enable == 128) {
-                tvValue.setInputType(129);
+            if (value_enable == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+                tvValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             } else {
                 tvValue.setInputType(value_enable);
             }

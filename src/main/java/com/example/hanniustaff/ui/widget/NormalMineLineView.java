@@ -48,12 +48,12 @@ public class NormalMineLineView extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NormalLineView);
         // A null drawable means no icon attribute was set. The icon view is then hidden rather
         // than left empty.
-        Drawable mine_value_icon = ta.getDrawable(2);
-        String mine_value_key = ta.getString(4);
+        Drawable mine_value_icon = ta.getDrawable(R.styleable.NormalLineView_nlv_icon);
+        String mine_value_key = ta.getString(R.styleable.NormalLineView_nlv_key);
         // Defaults to false, so the unread badge stays as the layout defines it unless the
         // attribute turns it on.
-        Boolean mine_key_text = ta.getBoolean(3, false);
-        String mine_value_hint = ta.getString(7);
+        Boolean mine_key_text = ta.getBoolean(R.styleable.NormalLineView_nlv_is_unread, false);
+        String mine_value_hint = ta.getString(R.styleable.NormalLineView_nlv_value_hint);
 
         if (!TextUtils.isEmpty(mine_value_key)) {
             tv_normal_key.setText(mine_value_key);

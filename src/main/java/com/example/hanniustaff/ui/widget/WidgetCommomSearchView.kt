@@ -23,12 +23,11 @@ class WidgetCommomSearchView : LinearLayout {
         View.inflate(context, R.layout.widget_common_search_view, this)
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonSearch)
         // attribute indices within R.styleable.CommonSearch
-        val hint = typedArray.getString(0)
-        // These indices follow the attribute order in the styleable declaration, and reordering it
-        // there would remap these reads. Index 1 is never read.
-        val btText = typedArray.getString(4)
-        val rightText = typedArray.getString(3)
-        val rightImg = typedArray.getDrawable(2)
+        val hint = typedArray.getString(R.styleable.CommonSearch_cs_hint)
+        // cs_left_img is never read.
+        val btText = typedArray.getString(R.styleable.CommonSearch_cs_search_text)
+        val rightText = typedArray.getString(R.styleable.CommonSearch_cs_right_text)
+        val rightImg = typedArray.getDrawable(R.styleable.CommonSearch_cs_right_img)
         // A missing or empty attribute leaves the layout's own hint, text or image in place.
         if (!TextUtils.isEmpty(hint)) {
             et_search_key.hint = hint
