@@ -307,7 +307,7 @@ class DaKaActivity : BaseMvpActivity<BaiFangDaKaContract.View, BaiFangDaKaContra
         if (mListener != null && amapLocation != null) {
             var s = Gson().toJson(amapLocation)
             LogUtils.d("=====", s)
-            if (amapLocation.errorCode == 0) {
+            if (amapLocation.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功回调信息，设置相关消息
                 widgetDK.setAddress(amapLocation.address);
                 // Coordinates are kept as text, e.g. 116.397 becomes "116.397"; both stay empty

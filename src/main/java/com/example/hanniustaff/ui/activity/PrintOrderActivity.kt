@@ -12,6 +12,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.hardware.usb.UsbConstants
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.net.Uri
@@ -25,6 +26,7 @@ import android.widget.AdapterView
 import android.widget.Spinner
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder
+import com.example.hanniustaff.Constans
 import com.example.hanniustaff.R
 import com.example.hanniustaff.mvp.contract.PrintOrderContract
 import com.example.hanniustaff.mvp.model.bean.PrintOrderBean
@@ -40,6 +42,7 @@ import com.elritra.common.utils.LogUtils
 import com.elritra.common.utils.SPUtil
 import com.elritra.common.utils.UiUtils
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.tbruyelle.rxpermissions3.RxPermissions
 import cpcl.PrinterHelper
 import cpcl.PublicFunction
@@ -289,7 +292,7 @@ class PrintOrderActivity : BaseMvpActivity<PrintOrderContract.View, PrintOrderCo
             // true only when all three permissions are granted. A denial closes the activity.
             if (aBoolean!!) {
               ConnectType = "Bluetooth"
-              val macAddr = SPUtil.getString("bt_address", "")
+              val macAddr = SPUtil.getString(Constans.BT_ADDRESS, "")
               val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
               if (bluetoothAdapter != null) {
                 // A saved address is reused only when Bluetooth is already on; otherwise the user
@@ -319,8 +322,8 @@ class PrintOrderActivity : BaseMvpActivity<PrintOrderContract.View, PrintOrderCo
     try {
       val extras: Bundle
       // Results are told apart by resultCode. 0 carries a device address, 2 a file printed as raw
-      // bytes, and 4 a connection status. -1 with request 188 carries picked images. Only the 0
-      // case falls through to super.
+      // bytes, and 4 a connection status. RESULT_OK with request CHOOSE_REQUEST carries picked
+      // images. Only the 0 case falls through to super.
       when (resultCode) {
         0 -> {
           val address = data.getStringExtra("SelectedBDAddress")!!
@@ -339,8 +342,8 @@ class PrintOrderActivity : BaseMvpActivity<PrintOrderContract.View, PrintOrderCo
           }
           return
         }
-        -1 -> {
-          if (requestCode == 188) {
+        RESULT_OK -> {
+          if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             setPrintDialog(data)
           }
           return
@@ -446,7 +449,7 @@ class PrintOrderActivity : BaseMvpActivity<PrintOrderContract.View, PrintOrderCo
             // several such interfaces closes it more than once.
             for (i in 0 until device!!.interfaceCount) {
               // 7 为打印机类接口
-              if (device!!.getInterface(i).interfaceClass == 7) {
+              if (device!!.getInterface(i).interfaceClass == UsbConstants.USB_CLASS_PRINTER) {
                 PrinterHelper.portClose()
                 showMsg(resources.getString(R.string.activity_main_tips))
               }
