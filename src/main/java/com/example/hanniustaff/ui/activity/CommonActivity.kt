@@ -356,8 +356,7 @@ class CommonActivity : BaseMvpActivity<CommonAContract.View, CommonAContract.Pre
             val selectList = ArrayList<LocalMedia>()
             // A single-item list is built so the fragments receive the same list type as for a
             // gallery pick.
-            val lc = LocalMedia(ImagePictureSelectorUtils.tempFile.absolutePath,0,false,0,0,1)
-            selectList.add(lc)
+            selectList.add(LocalMedia(ImagePictureSelectorUtils.tempFile.absolutePath,0,false,0,0,1))
             // The fragment is chosen by from_type and found by the tag set in initData; a failed
             // lookup or cast is only logged.
             try {

@@ -305,8 +305,7 @@ class DaKaActivity : BaseMvpActivity<BaiFangDaKaContract.View, BaiFangDaKaContra
     // client, so lon and lat keep the first fix until the map activates the source again.
     override fun onLocationChanged(amapLocation: AMapLocation?) {
         if (mListener != null && amapLocation != null) {
-            var s = Gson().toJson(amapLocation)
-            LogUtils.d("=====", s)
+            LogUtils.d("=====", Gson().toJson(amapLocation))
             if (amapLocation.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功回调信息，设置相关消息
                 widgetDK.setAddress(amapLocation.address);

@@ -80,8 +80,7 @@ class InviteSuppliersActivity : BaseMvpActivity<InviteSuppliersContract.View, In
     override fun initListener() {
         super.initListener()
         tv_copy.setOnClickListener {
-            var i=tv_number.text.toString().trim()
-            StringUtils.copyUtils(this,i)
+            StringUtils.copyUtils(this,tv_number.text.toString().trim())
             showMsg("复制成功")
         }
         ll_address.setOnClickListener {
