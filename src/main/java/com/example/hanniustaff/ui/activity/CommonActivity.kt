@@ -58,16 +58,16 @@ class CommonActivity : BaseMvpActivity<CommonAContract.View, CommonAContract.Pre
     override fun initView() {
         super.initView()
         titleBar.setView(this)
-        var b = intent.extras
+        var bundle = intent.extras
         // "title" and "type" are required extras; a missing one throws here, outside the try
         // below.
-        title_2= b?.getString("title")!!
-        from_type=b?.getString("type")!!
+        title_2= bundle?.getString("title")!!
+        from_type=bundle?.getString("type")!!
         try {
             // If "id" is absent the exception skips the "from_type" read as well, so both fields
             // stay "".
-            id=b?.getString("id")!!
-            from_type2=b?.getString("from_type")!!
+            id=bundle?.getString("id")!!
+            from_type2=bundle?.getString("from_type")!!
         }catch (e :Exception){
 
         }
@@ -216,11 +216,11 @@ class CommonActivity : BaseMvpActivity<CommonAContract.View, CommonAContract.Pre
             }
             "mine_gongyingshang"->{   //供应商管理
                 // Title containing "客户" gives "1", any other title gives "2".
-                var  s=2
+                var  type=2
                 if(title_2.contains("客户")){
-                    s=1
+                    type=1
                 }
-                transaction.add(R.id.fl_container,MineGongYingShangFragment.getInstance(s.toString()))
+                transaction.add(R.id.fl_container,MineGongYingShangFragment.getInstance(type.toString()))
 
             }
         }

@@ -83,7 +83,7 @@ class PrintOrderActivity : BaseMvpActivity<PrintOrderContract.View, PrintOrderCo
     id = intent.extras?.getString("id")!!
     initLoadMore()
     titleBar.setRightText("新增")
-    request2()
+    requestBtPermissions()
     initBLUE()
   }
 
@@ -278,7 +278,7 @@ class PrintOrderActivity : BaseMvpActivity<PrintOrderContract.View, PrintOrderCo
   }
 
 
-  fun request2() {
+  fun requestBtPermissions() {
     val rxPermissions = RxPermissions(this)
     rxPermissions.setLogging(true)
     rxPermissions.request(
@@ -360,9 +360,9 @@ class PrintOrderActivity : BaseMvpActivity<PrintOrderContract.View, PrintOrderCo
     if (TextUtils.isEmpty(SelectedBDAddress)) {
       return
     }
-    val dialog1 = ProgressDialog(this@PrintOrderActivity)
-    dialog1.setMessage(resources.getString(R.string.activity_devicelist_connect))
-    dialog1.show()
+    val dialog = ProgressDialog(this@PrintOrderActivity)
+    dialog.setMessage(resources.getString(R.string.activity_devicelist_connect))
+    dialog.show()
     // portOpenBT blocks, so it runs off the UI thread and reports back through runOnUiThread. 0
     // means connected; any other code is appended to the error message.
     object : Thread() {
@@ -376,10 +376,10 @@ class PrintOrderActivity : BaseMvpActivity<PrintOrderContract.View, PrintOrderCo
             } else {
               showMsg(resources.getString(R.string.activity_main_connecterr) + ret)
             }
-            dialog1.dismiss()
+            dialog.dismiss()
           }
         } catch (e: Exception) {
-          dialog1.dismiss()
+          dialog.dismiss()
         }
       }
     }.start()
@@ -536,10 +536,10 @@ class PrintOrderActivity : BaseMvpActivity<PrintOrderContract.View, PrintOrderCo
   }
 
   private class OnItemSelectedPrinter : AdapterView.OnItemSelectedListener {
-    override fun onItemSelected(arg0: AdapterView<*>?, arg1: View, arg2: Int, arg3: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
     }
 
-    override fun onNothingSelected(arg0: AdapterView<*>?) {}
+    override fun onNothingSelected(parent: AdapterView<*>?) {}
   }
 
 

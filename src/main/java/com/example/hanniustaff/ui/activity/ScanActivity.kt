@@ -100,25 +100,25 @@ class ScanActivity : BaseMvpActivity<ScanAContract.View, ScanAContract.Presenter
         super.initListener()
 
         ll_check_sorting.setOnClickListener {
-            var yytype = tv_hite2.text.toString().trim()
-            LogUtils.d("====", "trim:" + yytype)
+            var hite = tv_hite2.text.toString().trim()
+            LogUtils.d("====", "trim:" + hite)
             // This local shadows the field from_type; it only sets the title of the next screen.
             var from_type = ""
             // The first matching keyword wins, so a label containing both "分拣" and "扫码" becomes
             // "已分拣".
-            if (yytype.contains("分拣")) {
+            if (hite.contains("分拣")) {
                 //已分拣
                 from_type = "已分拣"
-            } else if (yytype.contains("装车")) {
+            } else if (hite.contains("装车")) {
                 //已装车
                 from_type = "已装车"
-            } else if (yytype.contains("签收")) {
+            } else if (hite.contains("签收")) {
                 //已签收
                 from_type = "已签收"
-            } else if (yytype.contains("扫码")) {
+            } else if (hite.contains("扫码")) {
                 //已扫码
                 from_type = "已扫码"
-            } else if (yytype.contains("送达")) {
+            } else if (hite.contains("送达")) {
                 //已送达
                 from_type = "已送达"
             }

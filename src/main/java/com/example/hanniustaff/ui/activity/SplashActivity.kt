@@ -62,12 +62,12 @@ class SplashActivity : BaseMvpActivity<SplashContract.View, SplashContract.Prese
     }
 
     private fun applyPermissions() {
-        request2(this)
+        requestAllPermissions(this)
     }
 
 
     @SuppressLint("CheckResult")
-    fun request2(activity: FragmentActivity) {
+    fun requestAllPermissions(activity: FragmentActivity) {
         val rxPermissions = RxPermissions(activity)                   //创建RxPermissions对象
         rxPermissions.setLogging(true)                                         //打开log
         // RxPermissions emits a single value here, true only when all six permissions are granted.

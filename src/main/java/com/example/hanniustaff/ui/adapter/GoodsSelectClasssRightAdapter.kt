@@ -20,17 +20,17 @@ class GoodsSelectClasssRightAdapter(data: MutableList<Category>,layoutId : Int =
         holder.setText(R.id.tv_title2, item.name)
         // A new child adapter and listener are built on every bind. A recycled holder therefore
         // never keeps the previous group's grid or callback.
-        var mBannerGoodListAdapter = EvaluateImg2Adapter(ArrayList())
-        recyclerView.adapter = mBannerGoodListAdapter
+        var childAdapter = EvaluateImg2Adapter(ArrayList())
+        recyclerView.adapter = childAdapter
         // The grid has three columns. Nested scrolling is off so that scrolling is left to the
         // outer list.
         recyclerView.layoutManager = GridLayoutManager(context, 3)
         recyclerView.isNestedScrollingEnabled = false
-        mBannerGoodListAdapter.setList(item.category)
+        childAdapter.setList(item.category)
         // Reports the child index first and the group's holder position second, in the order of
         // success(index, position).
-        mBannerGoodListAdapter.setOnItemClickListener { _, _, position2 ->
-            onItemClickListener?.success(position2,holder.position)
+        childAdapter.setOnItemClickListener { _, _, index ->
+            onItemClickListener?.success(index,holder.position)
         }
 
     }

@@ -57,8 +57,8 @@ class HomeAdapter(data: MutableList<IndexBean.storeBean>, layoutId: Int = R.layo
     /**
      * Visible rows keep the old layout until they are rebound. Nothing here triggers a refresh.
      */
-    fun setTypes(typea: String) {
-        this.types = typea
+    fun setTypes(type: String) {
+        this.types = type
     }
 
 }

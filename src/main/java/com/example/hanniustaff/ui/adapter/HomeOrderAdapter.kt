@@ -43,8 +43,8 @@ class HomeOrderAdapter(data: MutableList<IndexBean.storeBean>,@LayoutRes layoutR
     /**
      * This only stores the value. Rows already on screen change only when they are bound again.
      */
-    fun setTypes(typea: String){
-        types=typea
+    fun setTypes(type: String){
+        types=type
     }
 
 

@@ -13,19 +13,19 @@ class PeiSongYuanAdapter(data: MutableList<TodayBean.listBean>?): BaseMultiItemQ
         addItemType(0,R.layout.item_peisong)
         addItemType(1,R.layout.item_fenjian_line)
     }
-    var ssss = "0"
+    var type1 = "0"
     /**
      * 1为分拣 0为配送
      */
     var staff  ="1"
 
     /**
-     * Every row gets the same type, picked by ssss and not by the item. "1" gives the line layout;
+     * Every row gets the same type, picked by type1 and not by the item. "1" gives the line layout;
      * any other value gives type 0.
      */
     override fun getDefItemViewType(position: Int): Int {
        val bean = data[position]
-       return when (ssss) {
+       return when (type1) {
             "0" -> {
                 0
             }
@@ -42,8 +42,8 @@ class PeiSongYuanAdapter(data: MutableList<TodayBean.listBean>?): BaseMultiItemQ
      * This changes the type and labels of all rows, but only rows bound after the call show the
      * change.
      */
-    fun setTypes(typess:String,staffs:String){
-        ssss = typess
+    fun setTypes(types:String,staffs:String){
+        type1 = types
         staff = staffs
     }
 

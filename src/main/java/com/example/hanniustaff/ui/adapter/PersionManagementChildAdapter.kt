@@ -11,20 +11,20 @@ class PersionManagementChildAdapter(data: MutableList<String>,layoutResId: Int =
      * "2" gives every cell the yellow background. Any other value, including the default "1",
      * gives the gray outlined one.
      */
-    var sss ="1"
+    var type1 ="1"
     override fun convert(holder: BaseViewHolder, item: String) {
         holder
             .setText(R.id.tv_child_name,item)
             .setBackgroundResource(R.id.tv_child_name,
-                if(sss=="2") R.drawable.bg_rect_yellow_2 else R.drawable.bg_rect_line_gray_2_f6)
+                if(type1=="2") R.drawable.bg_rect_yellow_2 else R.drawable.bg_rect_line_gray_2_f6)
 
     }
 
   /**
    * This applies to all cells, but only cells bound after the call show it.
    */
-  fun  setType(s :String){
-        sss = s
+  fun  setType(types :String){
+        type1 = types
     }
 
 }
