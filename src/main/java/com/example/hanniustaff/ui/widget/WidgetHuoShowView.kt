@@ -55,7 +55,7 @@ class WidgetHuoShowView : LinearLayout {
 
     fun setData(nums: String, widthSize: Float, heightSize: Float) {
         // Fresh params carry no constraints or margins, so any set on the stars in XML are
-        // replaced. The stars' parent must be a ConstraintLayout.
+        // replaced.
         var layoutParams = ConstraintLayout.LayoutParams(UiUtils.dp2Px(context, widthSize), UiUtils.dp2Px(context, heightSize))
         // All five stars share one params instance, so changing it later resizes every star.
         iv_star1.layoutParams = layoutParams
