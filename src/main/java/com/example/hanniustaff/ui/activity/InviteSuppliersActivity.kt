@@ -119,8 +119,8 @@ class InviteSuppliersActivity : BaseMvpActivity<InviteSuppliersContract.View, In
                     if (key1 == "1") {
                         // This names the camera file from the current time in milliseconds, giving
                         // "IMG_<millis>.jpg".
-                        val token = "IMG_" + System.currentTimeMillis() + ".jpg"
-                        ImagePictureSelectorUtils.showCameraAction(this@InviteSuppliersActivity, token)
+                        val fileName = "IMG_" + System.currentTimeMillis() + ".jpg"
+                        ImagePictureSelectorUtils.showCameraAction(this@InviteSuppliersActivity, fileName)
                     } else {
                         selectPicOrVideo()
                     }
@@ -133,8 +133,8 @@ class InviteSuppliersActivity : BaseMvpActivity<InviteSuppliersContract.View, In
             ChoosePicOrVideoDialog(this@InviteSuppliersActivity, object : Constans.Choose2Result {
                 override fun ChooseData(key1: String?, key2: String?) {
                     if (key1 == "1") {
-                        val token = "IMG_" + System.currentTimeMillis() + ".jpg"
-                        ImagePictureSelectorUtils.showCameraAction(this@InviteSuppliersActivity, token)
+                        val fileName = "IMG_" + System.currentTimeMillis() + ".jpg"
+                        ImagePictureSelectorUtils.showCameraAction(this@InviteSuppliersActivity, fileName)
                     } else {
                         selectPicOrVideo()
                     }
@@ -323,7 +323,7 @@ class InviteSuppliersActivity : BaseMvpActivity<InviteSuppliersContract.View, In
                         file = File(mSelectList[0].realPath)
                         iv_select_pic.load(mSelectList[0].realPath)
                     }
-                    postImg(file)
+                    keepImgPath(file)
                 } else {
                     w_select.setPic(mSelectList)
                 }
@@ -338,14 +338,14 @@ class InviteSuppliersActivity : BaseMvpActivity<InviteSuppliersContract.View, In
             if (pic_type == "1") {
                 val file = File(photoPath)
                 iv_select_pic.load(photoPath)
-                postImg(file)
+                keepImgPath(file)
             } else {
                 w_select.setCamera(photoPath)
             }
         }
     }
 
-    private fun postImg(file: File?) {
+    private fun keepImgPath(file: File?) {
         // Only the local path is kept here; nothing is uploaded until commit. Picking again simply
         // replaces the path.
         fileUrl = "" + file

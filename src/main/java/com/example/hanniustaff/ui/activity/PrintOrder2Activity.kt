@@ -80,22 +80,22 @@ class PrintOrder2Activity : BaseMvpActivity<PrintOrderContract.View, PrintOrderC
         }
         //监听item的触发事件
         mAdapter.setOnItemClickListener { adapter, _, position ->
-            val list = adapter.data[position] as PrintOrderBean.listBean
+            val bean = adapter.data[position] as PrintOrderBean.listBean
 
         }
         //监听item中控件的触发事件
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val list = adapter.data[position] as PrintOrderBean.listBean
+            val bean = adapter.data[position] as PrintOrderBean.listBean
             when (view.id) {
                 R.id.tv_nouse -> {
                     val parameter = RequestUtils.requestDataMap(mutableListOf("access_token", "pack_id"),
-                            mutableListOf(RequestUtils.AccessToken("pack/delpack"), list.id))
+                            mutableListOf(RequestUtils.AccessToken("pack/delpack"), bean.id))
                     mPresenter?.delPack(parameter)
                 }
                 R.id.tv_print -> {
-                    val listt = mutableListOf<PrintOrderBean.listBean>()
-                    listt.add(list)
-                    PrintUtils.printOrder(listt)
+                    val list = mutableListOf<PrintOrderBean.listBean>()
+                    list.add(bean)
+                    PrintUtils.printOrder(list)
                 }
             }
         }

@@ -52,14 +52,14 @@ public class NormalMineLineView extends LinearLayout {
         String mine_value_key = ta.getString(R.styleable.NormalLineView_nlv_key);
         // Defaults to false, so the unread badge stays as the layout defines it unless the
         // attribute turns it on.
-        Boolean mine_key_text = ta.getBoolean(R.styleable.NormalLineView_nlv_is_unread, false);
+        Boolean mine_is_unread = ta.getBoolean(R.styleable.NormalLineView_nlv_is_unread, false);
         String mine_value_hint = ta.getString(R.styleable.NormalLineView_nlv_value_hint);
 
         if (!TextUtils.isEmpty(mine_value_key)) {
             tv_normal_key.setText(mine_value_key);
         }
         // This only ever shows the badge. It never hides it.
-        if (mine_key_text) {
+        if (mine_is_unread) {
             tv_unread_num.setVisibility(VISIBLE);
         }
         if (!TextUtils.isEmpty(mine_value_hint)) {

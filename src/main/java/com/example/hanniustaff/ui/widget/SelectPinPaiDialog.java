@@ -23,11 +23,11 @@ import java.util.List;
 public class SelectPinPaiDialog extends YDialog {
 
     /**
-     * town_ids and town_name are parallel lists. Entry i of one belongs to entry i of the other,
+     * brand_ids and brand_name are parallel lists. Entry i of one belongs to entry i of the other,
      * and every add or remove must touch both.
      */
-    List<String> town_ids = new ArrayList();
-    List<String> town_name = new ArrayList();
+    List<String> brand_ids = new ArrayList();
+    List<String> brand_name = new ArrayList();
     List<SelectPinPaiBean.listBean> catBeans;
     MaxRecyclerView recyclerView;
     private SelectPinPaiAdapter mAdapter;
@@ -71,17 +71,17 @@ public class SelectPinPaiDialog extends YDialog {
                 item.setSelect(false);
                 // Only the first matching id is removed, along with the name at the same index.
                 // This keeps the two lists aligned.
-                for (int i = 0; i < town_ids.size(); i++) {
-                    if (town_ids.get(i).equals(item.getId())) {
-                        town_ids.remove(i);
-                        town_name.remove(i);
+                for (int i = 0; i < brand_ids.size(); i++) {
+                    if (brand_ids.get(i).equals(item.getId())) {
+                        brand_ids.remove(i);
+                        brand_name.remove(i);
                         break;
                     }
                 }
             } else {
                 item.setSelect(true);
-                town_ids.add(item.getId());
-                town_name.add(item.getName());
+                brand_ids.add(item.getId());
+                brand_name.add(item.getName());
             }
             // A full refresh redraws the toggled row's selected state.
             mAdapter.notifyDataSetChanged();
@@ -92,22 +92,22 @@ public class SelectPinPaiDialog extends YDialog {
         });
         tv_confirm.setOnClickListener(v -> {
             if (choose2Result != null) {
-                if (town_ids.size() > 0) {
+                if (brand_ids.size() > 0) {
                     String s = "";
                     String s_name = "";
                     // The ids and names are joined in selection order. For example, ids ["3","7"]
                     // and names ["A","B"] give "3,7" and "A,B".
-                    for (int i = 0; i < town_ids.size(); i++) {
+                    for (int i = 0; i < brand_ids.size(); i++) {
                         // An empty id at the front leaves s empty, so the next id starts the
                         // string without a comma.
                         if (TextUtils.isEmpty(s)) {
-                            s = town_ids.get(i);
-                            // This reads town_name by the same index, so town_name must hold at
-                            // least as many entries as town_ids.
-                            s_name = town_name.get(i);
+                            s = brand_ids.get(i);
+                            // This reads brand_name by the same index, so brand_name must hold at
+                            // least as many entries as brand_ids.
+                            s_name = brand_name.get(i);
                         } else {
-                            s += "," + town_ids.get(i);
-                            s_name += "," + town_name.get(i);
+                            s += "," + brand_ids.get(i);
+                            s_name += "," + brand_name.get(i);
                         }
                     }
                     choose2Result.ChooseData(s, s_name);
@@ -130,21 +130,21 @@ public class SelectPinPaiDialog extends YDialog {
             if (ids.contains(",")) {
                 // split drops trailing empty parts. For example, "a,b," gives ["a","b"].
                 String[] split = ids.split(",");
-                town_ids.addAll(Arrays.asList(split));
+                brand_ids.addAll(Arrays.asList(split));
             } else {
-                town_ids.add(ids);
+                brand_ids.add(ids);
             }
         }
         if (!TextUtils.isEmpty(names)) {
             if (names.contains(",")) {
                 String[] split = names.split(",");
-                town_name.addAll(Arrays.asList(split));
+                brand_name.addAll(Arrays.asList(split));
             } else {
-                town_name.add(names);
+                brand_name.add(names);
             }
         }
         for (SelectPinPaiBean.listBean item : list) {
-            item.setSelect(town_ids.contains(item.getId()));
+            item.setSelect(brand_ids.contains(item.getId()));
         }
     }
 }

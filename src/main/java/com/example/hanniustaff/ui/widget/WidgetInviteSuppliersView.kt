@@ -92,13 +92,13 @@ class WidgetInviteSuppliersView@JvmOverloads constructor(context: Context, attrs
             file = File(selectList[0].realPath)
             iv_select_pic_icon.load(selectList[0].realPath)
         }
-        postImg(file)
+        keepImgPath(file)
 
 
     }
 
     // Stores the picked file's path as the upload url
-    private fun postImg(file: File) {
+    private fun keepImgPath(file: File) {
        // File.toString() returns the path it was built from, so fileUrl holds a local path such as
        // "/sdcard/a.jpg".
        fileUrl=""+file
@@ -111,7 +111,7 @@ class WidgetInviteSuppliersView@JvmOverloads constructor(context: Context, attrs
     fun setCamera(cropImagePath: String) {
         val file = File(cropImagePath)
         iv_select_pic_icon.load(cropImagePath)
-        postImg(file)
+        keepImgPath(file)
     }
 
 

@@ -19,12 +19,12 @@ class WidgetOrderGoodsInfoView @JvmOverloads constructor(context: Context, attrs
     }
 
 
-    // type1 is shown verbatim as the status text, and the image URL is built from store.img
+    // status is shown verbatim as the status text, and the image URL is built from store.img
     // through StringUtils.getPicUrl.
-    fun setData(type1 :String,order_num :String,store :TaIndexStoreBean) {
+    fun setData(status :String,order_num :String,store :TaIndexStoreBean) {
         iv_goods_img.load(StringUtils.getPicUrl(store.img))
         tv_goods_name.text = store.name
         tv_order_num.text = "订单编号："+order_num
-        tv_order_status.text = type1
+        tv_order_status.text = status
     }
 }
