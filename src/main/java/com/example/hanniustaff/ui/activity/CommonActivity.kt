@@ -58,16 +58,16 @@ class CommonActivity : BaseMvpActivity<CommonAContract.View, CommonAContract.Pre
     override fun initView() {
         super.initView()
         titleBar.setView(this)
-        var b = intent.extras
+        var bundle = intent.extras
         // "title" and "type" are required extras; a missing one throws here, outside the try
         // below.
-        title_2= b?.getString("title")!!
-        from_type=b?.getString("type")!!
+        title_2= bundle?.getString("title")!!
+        from_type=bundle?.getString("type")!!
         try {
             // If "id" is absent the exception skips the "from_type" read as well, so both fields
             // stay "".
-            id=b?.getString("id")!!
-            from_type2=b?.getString("from_type")!!
+            id=bundle?.getString("id")!!
+            from_type2=bundle?.getString("from_type")!!
         }catch (e :Exception){
 
         }
@@ -216,11 +216,11 @@ class CommonActivity : BaseMvpActivity<CommonAContract.View, CommonAContract.Pre
             }
             "mine_gongyingshang"->{   //供应商管理
                 // Title containing "客户" gives "1", any other title gives "2".
-                var  s=2
+                var  type=2
                 if(title_2.contains("客户")){
-                    s=1
+                    type=1
                 }
-                transaction.add(R.id.fl_container,MineGongYingShangFragment.getInstance(s.toString()))
+                transaction.add(R.id.fl_container,MineGongYingShangFragment.getInstance(type.toString()))
 
             }
         }
@@ -263,12 +263,12 @@ class CommonActivity : BaseMvpActivity<CommonAContract.View, CommonAContract.Pre
         super.onMessageEvent(messageEvent)
         // Matches on class, not instance, so every registered CommonActivity receives events aimed
         // at this class.
-        if (messageEvent is MsgEvent && this::class.java == (messageEvent as MsgEvent).activityClass) {
-            when ((messageEvent as MsgEvent).map["type"]) {
+        if (messageEvent is MsgEvent && this::class.java == messageEvent.activityClass) {
+            when (messageEvent.map["type"]) {
                 "select_goods_class"->{
                     // This local id shadows the field of the same name.
-                    var name = (messageEvent as MsgEvent).map["name"] as String
-                    var id = (messageEvent as MsgEvent).map["id"] as String
+                    var name = messageEvent.map["name"] as String
+                    var id = messageEvent.map["id"] as String
                     (supportFragmentManager.findFragmentByTag("minezhaohuo") as? MeZhaoHuoFragment)?.setGoodsClass(name,id)
                 }
                 "add_staff_success"->{
@@ -356,8 +356,7 @@ class CommonActivity : BaseMvpActivity<CommonAContract.View, CommonAContract.Pre
             val selectList = ArrayList<LocalMedia>()
             // A single-item list is built so the fragments receive the same list type as for a
             // gallery pick.
-            val lc = LocalMedia(ImagePictureSelectorUtils.tempFile.absolutePath,0,false,0,0,1)
-            selectList.add(lc)
+            selectList.add(LocalMedia(ImagePictureSelectorUtils.tempFile.absolutePath,0,false,0,0,1))
             // The fragment is chosen by from_type and found by the tag set in initData; a failed
             // lookup or cast is only logged.
             try {
