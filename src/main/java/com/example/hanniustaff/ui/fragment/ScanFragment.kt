@@ -142,19 +142,19 @@ class ScanFragment : BaseMvpFragment<ScanContract.View, ScanContract.Presenter>(
             LogUtils.d("====", "trim:" + tv_hite2.text.toString().trim())
             // Checked in this order and matched by keyword in the label text, so renaming a label
             // changes the title. If nothing matches, the title is an empty string.
-            if ((tv_hite2.text.toString().trim() as CharSequence).contains("分拣")){
+            if (tv_hite2.text.toString().trim().contains("分拣")){
                 type= "已分拣"
             }
-            else if ((tv_hite2.text.toString().trim() as CharSequence).contains("装车")){
+            else if (tv_hite2.text.toString().trim().contains("装车")){
                 type="已装车"
             }
-            else if ((tv_hite2.text.toString().trim() as CharSequence).contains("签收")){
+            else if (tv_hite2.text.toString().trim().contains("签收")){
                 type="已签收"
             }
-            else if ((tv_hite2.text.toString().trim() as CharSequence).contains("扫码")){
+            else if (tv_hite2.text.toString().trim().contains("扫码")){
                 type="已扫码"
             }
-            else if ((tv_hite2.text.toString().trim() as CharSequence).contains("送达")){
+            else if (tv_hite2.text.toString().trim().contains("送达")){
                 type= "已送达"
             }
             var orderId =""
