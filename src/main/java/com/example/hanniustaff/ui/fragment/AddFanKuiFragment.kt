@@ -11,8 +11,6 @@ import com.example.hanniustaff.mvp.model.bean.FanKuiBean
 import com.example.hanniustaff.mvp.presenter.FanKuiPresenter
 import com.example.hanniustaff.net.RequestUtils
 import com.example.hanniustaff.ui.widget.ChooseFanKuiTypeDialog
-import com.example.hanniustaff.ui.widget.WidgetCommentView
-import com.example.hanniustaff.ui.widget.WidgetSelectPicView
 import com.google.gson.Gson
 import com.elritra.common.bean.UploadsBean
 import com.elritra.common.extension.argument
@@ -50,8 +48,8 @@ class AddFanKuiFragment : BaseMvpFragment<FanKuiContract.View, FanKuiContract.Pr
 
     override fun initView(view: View) {
         super.initView(view)
-        (commentView as WidgetCommentView).setGoneEt()
-        (selectPic as WidgetSelectPicView).setType("6")
+        commentView.setGoneEt()
+        selectPic.setType("6")
         tv_type.text = "建议"
         // A title of "1" or "2" gives feed_type "1". Any other title, null included, gives "2".
         feed_type = if (mTitle == "1" || mTitle == "2") "1" else "2"

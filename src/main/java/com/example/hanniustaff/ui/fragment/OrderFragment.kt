@@ -33,9 +33,8 @@ class OrderFragment : BaseMvpFragment<OrderContract.View, OrderContract.Presente
     override fun onMessageEvent(messageEvent: MessageEvent) {
         super.onMessageEvent(messageEvent)
         if (messageEvent is MsgEvent) {
-            val event = messageEvent as MsgEvent
-            if (javaClass == event.activityClass) {
-                event.map
+            if (javaClass == messageEvent.activityClass) {
+                messageEvent.map
             }
         }
     }

@@ -38,9 +38,8 @@ class OrderListFragment : BaseMvpFragment<OrderContract.View, OrderContract.Pres
     override fun onMessageEvent(messageEvent: MessageEvent) {
         super.onMessageEvent(messageEvent)
         if (messageEvent is MsgEvent) {
-            val event = messageEvent as MsgEvent
-            if (javaClass == event.activityClass) {
-                event.map
+            if (javaClass == messageEvent.activityClass) {
+                messageEvent.map
             }
         }
     }
