@@ -26,8 +26,7 @@ class MineUserInfoFragment : BaseFragment() {
     }
     // Fills the views from values cached under SPUtil keys; no request is made.
     override fun initView(view: View) {
-        val string= SPUtil.getString("user_info_avatar")
-        iv_avatar.load(string)
+        iv_avatar.load(SPUtil.getString("user_info_avatar"))
         tv_user_name.text= SPUtil.getString("user_info_nick_name")
         tv_user_phone.text= SPUtil.getString("user_info_phone")
     }

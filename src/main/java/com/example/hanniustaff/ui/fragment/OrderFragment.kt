@@ -162,9 +162,8 @@ class OrderFragment : BaseMvpFragment<OrderContract.View, OrderContract.Presente
     // Every entry in fragments is created through OrderListFragment.getInstance, so the cast
     // always holds.
     private fun refrushData(keywords: String) {
-        var size = fragments.size
-        (0 until size).forEach { f ->
-            (fragments[f] as OrderListFragment).refrushData(keywords)
+        (0 until fragments.size).forEach { i ->
+            (fragments[i] as OrderListFragment).refrushData(keywords)
         }
     }
 
