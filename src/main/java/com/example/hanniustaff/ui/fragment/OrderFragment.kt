@@ -84,8 +84,8 @@ class OrderFragment : BaseMvpFragment<OrderContract.View, OrderContract.Presente
         fragments.add(orderListFragment)
         fragments.add(OrderListFragment.getInstance("2"))
         fragments.add(OrderListFragment.getInstance("3"))
-        var unclaimListFragment = OrderListFragment.getInstance("4")
-        unclaimListFragment.setUnReadNum(object : Constans.ChooseResult {
+        var overtimeListFragment = OrderListFragment.getInstance("4")
+        overtimeListFragment.setUnReadNum(object : Constans.ChooseResult {
             override fun ChooseData(key1: String) {
                 if (key1.toInt() > 0) {
                     if (key1.toInt() > 9) {
@@ -96,7 +96,7 @@ class OrderFragment : BaseMvpFragment<OrderContract.View, OrderContract.Presente
                 }
             }
         })
-        fragments.add(unclaimListFragment)
+        fragments.add(overtimeListFragment)
 
         fragments.add(OrderListFragment.getInstance("5"))
 
