@@ -89,8 +89,8 @@ class CustomFindGoodsFragment : BaseMvpFragment<CustomFindGoodsContract.View, Cu
                 lazyLoad()
             }
         })
-        mAdapter?.addChildClickViewIds(R.id.tv_msg_status)
-        mAdapter?.setOnItemClickListener { adapter, view, position ->
+        mAdapter.addChildClickViewIds(R.id.tv_msg_status)
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             val bean = adapter.data[position] as listBean
             UiSwitch.bundle(context, CommonActivity::class.java,
                     BUN().putString("title", "找货详情")

@@ -49,7 +49,7 @@ class FenJianYuanFragment : BaseMvpFragment<ZGHomeContract.View, ZGHomeContract.
             mAdapter.setTypes(type,"1")
             // The list is cleared (and the adapter told) and page reset before the request, so the
             // reply for the new tab replaces the old rows.
-            mAdapter.data?.clear()
+            mAdapter.data.clear()
             mAdapter.notifyDataSetChanged()
             page = 1
             lazyLoad()
@@ -60,7 +60,7 @@ class FenJianYuanFragment : BaseMvpFragment<ZGHomeContract.View, ZGHomeContract.
             tv_today_work_complete.setBackgroundResource(R.mipmap.ic_today_select)
             tv_today_work.setBackgroundResource(R.mipmap.ic_today_normal)
             mAdapter.setTypes(type,"1")
-            mAdapter.data?.clear()
+            mAdapter.data.clear()
             mAdapter.notifyDataSetChanged()
             page = 1
             lazyLoad()
@@ -69,7 +69,7 @@ class FenJianYuanFragment : BaseMvpFragment<ZGHomeContract.View, ZGHomeContract.
     override fun lazyLoad() {
         var map = RequestUtils.requestDataMap(
                 mutableListOf("access_token","type","finish","page"),
-                mutableListOf(RequestUtils.AccessToken("order/today"),"1", type!!,page)
+                mutableListOf(RequestUtils.AccessToken("order/today"),"1", type,page)
         )
         mPresenter?.getData(map)
     }

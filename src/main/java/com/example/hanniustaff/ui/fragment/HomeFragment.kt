@@ -269,7 +269,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
     private fun initLoadMore() {
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = mAdapter
-        mAdapter!!.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+        mAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 // page is advanced before the request, so setData sees page > 1 and appends.
                 page++
@@ -285,7 +285,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
                 lazyLoad()
             }
         })
-        mAdapter!!.setOnItemClickListener(object : OnItemClickListener {
+        mAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Rows in the "post_caigou" list do not open the shop details.
                 if (type != "post_caigou") {
@@ -297,7 +297,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
                 }
             }
         })
-        mAdapter!!.setOnItemChildClickListener(object : OnItemChildClickListener {
+        mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
                 val getData = adapter.data[position] as IndexBean.storeBean
@@ -377,20 +377,20 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
             "post_kefu", "post_waiqin" -> {
                 size = data.mem.size
                 if (page == 1) {
-                    mAdapter!!.setList(data.mem)
+                    mAdapter.setList(data.mem)
                 } else {
                     if (size > 0) {
-                        mAdapter!!.addData(data.mem)
+                        mAdapter.addData(data.mem)
                     }
                 }
             }
             "post_caigou", "post_lanhuo" -> {
                 size = data.store.size
                 if (page == 1) {
-                    mAdapter!!.setList(data.store)
+                    mAdapter.setList(data.store)
                 } else {
                     if (size > 0) {
-                        mAdapter!!.addData(data.store)
+                        mAdapter.addData(data.store)
                     }
                 }
             }
@@ -399,9 +399,9 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
         // An empty page stops auto-loading. A later page with no rows leaves the loaded list
         // visible, and only an empty first page shows the empty view.
         if (size == 0) {
-            mAdapter!!.loadMoreModule.loadMoreEnd()
+            mAdapter.loadMoreModule.loadMoreEnd()
         } else {
-            mAdapter!!.loadMoreModule.loadMoreComplete()
+            mAdapter.loadMoreModule.loadMoreComplete()
         }
         if (page == 1 && size == 0) {
             multiple_status_view.showEmpty()
