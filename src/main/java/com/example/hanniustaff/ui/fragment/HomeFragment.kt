@@ -93,7 +93,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
         // onItemChildClick.
         mAdapter.addChildClickViewIds(
             R.id.tv_shop_user_phone,
-            2131296650,
+            R.id.iv_daohang,
             R.id.tv_go,
             R.id.tv_goods_detials
         )
@@ -303,8 +303,8 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
                 val getData = adapter.data[position] as IndexBean.storeBean
 
                 when (view.id) {
-                    // Must match the raw id registered in initView.
-                    2131296650 -> {
+                    // Must match the id registered in initView.
+                    R.id.iv_daohang -> {
                         //导航
                         MapUtils.DaoHang(requireContext())
                     }
