@@ -51,11 +51,7 @@ class AfterSalesDetialsFragment : BaseMvpFragment<AfterSalesContract.View, After
     }
 
     private var mTitle: String? = null
-    /**
-     * Java callers see this setter as setId, while Kotlin code uses id_2.
-     */
-    @set:JvmName("setId")
-    var id_2: String = ""
+    var refundId: String = ""
     var type: String = ""
     var user_type: String = ""
     var imgDateList = mutableListOf<String>()
@@ -79,7 +75,7 @@ class AfterSalesDetialsFragment : BaseMvpFragment<AfterSalesContract.View, After
         user_type = UserUtils.getUserType()
         // Callers must put "id" and "type" strings into arguments before the view is built;
         // getInstance only supplies an empty Bundle, so a missing key throws here.
-        id_2 = arguments?.getString("id")!!
+        refundId = arguments?.getString("id")!!
         type = arguments?.getString("type")!!
 
         // Purchasing users never see the audit step views.
@@ -133,7 +129,7 @@ class AfterSalesDetialsFragment : BaseMvpFragment<AfterSalesContract.View, After
                         // reason.
                         val map = RequestUtils.requestDataMap(
                             mutableListOf("access_token", "refund_id", "reason"),
-                            mutableListOf(RequestUtils.AccessToken("refund/disagree"), id_2, key1.toString())
+                            mutableListOf(RequestUtils.AccessToken("refund/disagree"), refundId, key1.toString())
                         )
                         mPresenter?.disAgree(map)
                     }
@@ -148,7 +144,7 @@ class AfterSalesDetialsFragment : BaseMvpFragment<AfterSalesContract.View, After
             override fun onClick(view: View?) {
                 val map = RequestUtils.requestDataMap(
                     mutableListOf("access_token", "refund_id"),
-                    mutableListOf(RequestUtils.AccessToken("refund/agree"), id_2)
+                    mutableListOf(RequestUtils.AccessToken("refund/agree"), refundId)
                 )
                 mPresenter?.Agree(map)
             }
@@ -164,13 +160,13 @@ class AfterSalesDetialsFragment : BaseMvpFragment<AfterSalesContract.View, After
         if (user_type.equals("post_caigou")){
             val map = RequestUtils.requestDataMap(
                 mutableListOf("access_token", "refund_id"),
-                mutableListOf(RequestUtils.AccessToken("refund/detail"), id_2)
+                mutableListOf(RequestUtils.AccessToken("refund/detail"), refundId)
             )
             mPresenter?.getDetialsData(map)
         }else {
             val map = RequestUtils.requestDataMap(
                 mutableListOf("access_token", "refund_id"),
-                mutableListOf(RequestUtils.AccessToken("refund/detail"), id_2)
+                mutableListOf(RequestUtils.AccessToken("refund/detail"), refundId)
             )
             mPresenter?.getDetialsData(map)
         }

@@ -40,11 +40,7 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
     var mTitle: String? by argument(null)
     var page: Int = 1
     var status = ""
-    /**
-     * From Java, the setter for id_2 is named setId.
-     */
-    @set:JvmName("setId")
-    var id_2 = ""
+    var memId = ""
     var userType = ""
 
     var dateList: MutableList<AfterSalesBean.listBean> = ArrayList()
@@ -84,10 +80,10 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
         try {
             val split = mTitle.toString().split("-")
             status = split[0]
-            id_2 = split[1]
+            memId = split[1]
         } catch (e: java.lang.Exception) {
             status = "1"
-            id_2 = "1"
+            memId = "1"
         }
     }
 
@@ -118,7 +114,7 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
 
             val data = RequestUtils.requestDataMap(
                 mutableListOf("access_token", "status", "mem_id", "page"),
-                mutableListOf<Any?>(RequestUtils.AccessToken("refund/index"), ss, id_2, page)
+                mutableListOf<Any?>(RequestUtils.AccessToken("refund/index"), ss, memId, page)
             )
             mPresenter?.getData(data)
 
@@ -131,7 +127,7 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
 
             val data = RequestUtils.requestDataMap(
                 mutableListOf("access_token", "status", "type", "mem_id", "store_id", "page"),
-                mutableListOf<Any?>(RequestUtils.AccessToken("refund/index"), status2, "1", id_2, "", page)
+                mutableListOf<Any?>(RequestUtils.AccessToken("refund/index"), status2, "1", memId, "", page)
             )
             mPresenter?.getData(data)
 

@@ -32,11 +32,7 @@ import org.jetbrains.anko.setTextColorResource
 
 class FanKuiDetialsFragment : BaseMvpFragment<FanKuiDetialsContract.View, FanKuiDetialsContract.Presenter>(), FanKuiDetialsContract.View {
     private var mTitle: String? by argument(null)
-    /**
-     * The setter is exposed to Java as setId, while the getter keeps the JVM name getId_2.
-     */
-    @set:JvmName("setId")
-    var id_2 = ""
+    var feedbackId = ""
     var page = 1
     var type = ""
     var video_url = ""
@@ -53,7 +49,7 @@ class FanKuiDetialsFragment : BaseMvpFragment<FanKuiDetialsContract.View, FanKui
         super.initView(view)
         // Both "id" and "type" must be in the arguments, or these lines throw; getInstance only
         // supplies an empty Bundle, so callers must add them.
-        id_2 = arguments?.getString("id")!!
+        feedbackId = arguments?.getString("id")!!
         type = arguments?.getString("type")!!
         LogUtils.d("====", "initView:type:" + type)
         // Only type "1" gets the comment list and paging; every other type shows the status, hint
@@ -91,12 +87,12 @@ class FanKuiDetialsFragment : BaseMvpFragment<FanKuiDetialsContract.View, FanKui
         iv_like.setOnClickListener {
 
             val map = RequestUtils.requestDataMap(mutableListOf("access_token", "id"),
-                    mutableListOf(RequestUtils.AccessToken("feedback/zan"), id_2))
+                    mutableListOf(RequestUtils.AccessToken("feedback/zan"), feedbackId))
             mPresenter?.setLike(map)
         }
         tv_like.setOnClickListener {
             val map = RequestUtils.requestDataMap(mutableListOf("access_token", "id"),
-                    mutableListOf(RequestUtils.AccessToken("feedback/zan"), id_2))
+                    mutableListOf(RequestUtils.AccessToken("feedback/zan"), feedbackId))
             mPresenter?.setLike(map)
         }
         commentView.getCommit().setOnClickListener {
@@ -108,7 +104,7 @@ class FanKuiDetialsFragment : BaseMvpFragment<FanKuiDetialsContract.View, FanKui
             }
 
             val map = RequestUtils.requestDataMap(mutableListOf("access_token", "id", "content", "is_ni"),
-                    mutableListOf(RequestUtils.AccessToken("feedback/com"), id_2, text, commentView.getType()))
+                    mutableListOf(RequestUtils.AccessToken("feedback/com"), feedbackId, text, commentView.getType()))
             mPresenter?.postCommit(map)
             // This throws if the fragment is detached when the click is handled.
             KeyBoardUtil.closeKeyBord(commentView.getEtContent(), context!!)
@@ -149,7 +145,7 @@ class FanKuiDetialsFragment : BaseMvpFragment<FanKuiDetialsContract.View, FanKui
     override fun lazyLoad() {
         // This always requests the current value of page, so the same call serves the first load,
         // load-more and the refresh after a comment.
-        val map = RequestUtils.requestDataMap(mutableListOf("access_token", "id", "page"), mutableListOf(RequestUtils.AccessToken("feedback/detail"), id_2, page))
+        val map = RequestUtils.requestDataMap(mutableListOf("access_token", "id", "page"), mutableListOf(RequestUtils.AccessToken("feedback/detail"), feedbackId, page))
         mPresenter?.getData(map)
     }
 

@@ -37,11 +37,7 @@ class FindGoodsDetialsFragment : BaseMvpFragment<CustomFindGoodsContract.View, C
         }
     }
 
-    /**
-     * The setter is exposed to Java callers as setId, while Kotlin code uses id_2.
-     */
-    @set:JvmName("setId")
-    var id_2: String = ""
+    var findId: String = ""
     var type: String =""
     override fun createPresenter(): CustomFindGoodsContract.Presenter =CustomFindGoodsPresenter()
     override fun attachLayoutRes(): Int = R.layout.find_goods_detials
@@ -51,7 +47,7 @@ class FindGoodsDetialsFragment : BaseMvpFragment<CustomFindGoodsContract.View, C
         super.initView(view)
          // getInstance leaves the arguments empty, so the caller must put "id" and "type" into
          // them before the view is created; missing arguments or a missing key throws here.
-         id_2=arguments?.getString("id")!!
+         findId=arguments?.getString("id")!!
          type=arguments?.getString("type")!!
         if(type.equals("1")){
             requireView().findViewById<LinearLayout>(R.id.ll_title).gone()
@@ -113,12 +109,12 @@ class FindGoodsDetialsFragment : BaseMvpFragment<CustomFindGoodsContract.View, C
             // Keys and values are given as two lists in matching order.
             var signn = RequestUtils.requestDataMap(
                 mutableListOf( "access_token",  "id"),
-                mutableListOf(RequestUtils.AccessToken("staff/recommenddetail"), id_2))
+                mutableListOf(RequestUtils.AccessToken("staff/recommenddetail"), findId))
             mPresenter?.getDetials(signn)
         }else{
             var signn = RequestUtils.requestDataMap(
                 mutableListOf( "access_token",  "id" ),
-                mutableListOf(RequestUtils.AccessToken("staff/finddetail"), id_2))
+                mutableListOf(RequestUtils.AccessToken("staff/finddetail"), findId))
             mPresenter?.getFindDetials(signn)
         }
 

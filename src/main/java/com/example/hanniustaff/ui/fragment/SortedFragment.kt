@@ -30,9 +30,7 @@ class SortedFragment : BaseMvpFragment<ScanContract.View, ScanContract.Presenter
     var page = 1
     var user_type = "";
     var title = ""
-    // Fragment.getId() is final, so the setter keeps the short name
-    @set:JvmName("setId")
-    var id_2 = ""
+    var packId = ""
     var order_id = ""
     var type = ""
     var dateList: MutableList<TaIndexListBean> = arrayListOf()
@@ -72,7 +70,7 @@ class SortedFragment : BaseMvpFragment<ScanContract.View, ScanContract.Presenter
         super.initView(view)
         // The arguments must hold "title", "id" and "order_id" strings, or these !! calls throw.
         title = arguments?.getString("title")!!
-        id_2 = arguments?.getString("id")!!
+        packId = arguments?.getString("id")!!
         var orderId = arguments?.getString("order_id")!!
 
         LogUtils.d("++","orderId:$orderId")
@@ -110,14 +108,14 @@ class SortedFragment : BaseMvpFragment<ScanContract.View, ScanContract.Presenter
                 mPresenter?.getFenJianData(
                     RequestUtils.requestDataMap(
                         mutableListOf("access_token", "pack_id", "type", "page"),
-                        mutableListOf(RequestUtils.AccessToken("pack/scanlist"), id_2, "1", page)
+                        mutableListOf(RequestUtils.AccessToken("pack/scanlist"), packId, "1", page)
                     )
                 )
             } else if (user_type == "post_caigou") {
                 mPresenter?.getCaiGouData(
                     RequestUtils.requestDataMap(
                         mutableListOf("access_token", "pack_id", "type", "page"),
-                        mutableListOf(RequestUtils.AccessToken("pack/scanlist"), id_2, type, page)
+                        mutableListOf(RequestUtils.AccessToken("pack/scanlist"), packId, type, page)
                     )
                 )
             } else {

@@ -19,8 +19,7 @@ import kotlinx.android.synthetic.main.common_recyclerview.*
 class SupplierOrderAfterSalesChildFragment : BaseMvpFragment<SupplierOrderAfterSalesChildContract.View, SupplierOrderAfterSalesChildContract.Presenter>(), SupplierOrderAfterSalesChildContract.View {
     private var mTitle: String? by argument(null)
     var page = 1
-    @set:JvmName("setId")
-    var id_2: String = ""
+    var storeId: String = ""
     var status: String = ""
     var dateList = mutableListOf<AfterSalesBean.listBean>()
     private val mAdapter by lazy {
@@ -49,10 +48,10 @@ class SupplierOrderAfterSalesChildFragment : BaseMvpFragment<SupplierOrderAfterS
     // 从标题中解析状态和店铺id
     private fun getTypeId() {
         // The title must look like "status-storeId"; the first part becomes status, the second
-        // id_2, and a title with no '-' makes idList[1] throw.
+        // storeId, and a title with no '-' makes idList[1] throw.
         val idList = mTitle.toString().split("-")
         status = idList[0]
-        id_2 = idList[1]
+        storeId = idList[1]
     }
 
     override fun lazyLoad() {
@@ -60,7 +59,7 @@ class SupplierOrderAfterSalesChildFragment : BaseMvpFragment<SupplierOrderAfterS
         // "2" and mem_id always empty here.
         val param = RequestUtils.requestDataMap(
                 mutableListOf("access_token", "status", "type", "mem_id", "store_id", "page"),
-                mutableListOf(RequestUtils.AccessToken("refund/index"), status, "2", "", id_2, page)
+                mutableListOf(RequestUtils.AccessToken("refund/index"), status, "2", "", storeId, page)
         )
         mPresenter?.getData(param)
     }

@@ -16,8 +16,7 @@ class SupplierOrderAfterSalesFragment : BaseMvpFragment<SupplierOrderAfterSalesC
     private var mTitle: String? by argument(null)
     private val mTitlesArrays =
             arrayOf("全部", "待审核", "已审核", "已取消")
-    @set:JvmName("setId")
-    var id_2: String = ""
+    var storeId: String = ""
 
     companion object {
         //栏目标题
@@ -36,10 +35,10 @@ class SupplierOrderAfterSalesFragment : BaseMvpFragment<SupplierOrderAfterSalesC
         getTypeId()
         // Tab order must match mTitlesArrays: the first tab "全部" gets status 4, the next three get
         // 1 to 3 in order.
-        fragments.add(SupplierOrderAfterSalesChildFragment.getInstance("4-${id_2}"))
-        fragments.add(SupplierOrderAfterSalesChildFragment.getInstance("1-${id_2}"))
-        fragments.add(SupplierOrderAfterSalesChildFragment.getInstance("2-${id_2}"))
-        fragments.add(SupplierOrderAfterSalesChildFragment.getInstance("3-${id_2}"))
+        fragments.add(SupplierOrderAfterSalesChildFragment.getInstance("4-${storeId}"))
+        fragments.add(SupplierOrderAfterSalesChildFragment.getInstance("1-${storeId}"))
+        fragments.add(SupplierOrderAfterSalesChildFragment.getInstance("2-${storeId}"))
+        fragments.add(SupplierOrderAfterSalesChildFragment.getInstance("3-${storeId}"))
 
         val mAdapter = MyViewpagerAdapter(childFragmentManager, fragments)
         vp.adapter = mAdapter
@@ -55,7 +54,7 @@ class SupplierOrderAfterSalesFragment : BaseMvpFragment<SupplierOrderAfterSalesC
         // Only the second '-'-separated part is kept; the title needs at least one '-' or
         // idList[1] throws.
         val idList = mTitle.toString().split("-")
-        id_2 = idList[1]
+        storeId = idList[1]
     }
 
     override fun attachLayoutRes(): Int {

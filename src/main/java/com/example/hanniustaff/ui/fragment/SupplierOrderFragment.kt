@@ -20,8 +20,7 @@ class SupplierOrderFragment : BaseMvpFragment<SupplierOrderContract.View, Suppli
 
     private var mTitle: String? by argument(null)
     var page = 1
-    @set:JvmName("setId")
-    var id_2: String = ""
+    var storeId: String = ""
     var type: String = ""
     var dateList = mutableListOf<IndexBean.storeBean>()
     private val mAdapter by lazy {
@@ -46,7 +45,7 @@ class SupplierOrderFragment : BaseMvpFragment<SupplierOrderContract.View, Suppli
         // The title must look like "status-storeId"; a title with no '-' makes idList[1] throw.
         val idList = mTitle.toString().split("-")
         type = idList[0]
-        id_2 = idList[1]
+        storeId = idList[1]
         initLoadMore()
     }
 
@@ -54,7 +53,7 @@ class SupplierOrderFragment : BaseMvpFragment<SupplierOrderContract.View, Suppli
         // Keys and values pair by position; type is sent under the "status" key.
         val param = RequestUtils.requestDataMap(
                 mutableListOf("access_token", "store_id", "status", "page"),
-                mutableListOf(RequestUtils.AccessToken("order/supplier"), id_2,type, page)
+                mutableListOf(RequestUtils.AccessToken("order/supplier"), storeId,type, page)
         )
         mPresenter?.getData(param)
     }

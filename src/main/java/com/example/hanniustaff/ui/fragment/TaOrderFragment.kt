@@ -42,9 +42,7 @@ class TaOrderFragment : BaseMvpFragment<TaOrderContract.View, TaOrderContract.Pr
     private var mTitle: String? by argument(null)
 
     var page = 1
-    // The setter is exposed to Java callers as setId.
-    @set:JvmName("setId")
-    var id_2 = ""
+    var memId = ""
     var user_type = ""
     var dateList:List<TaIndexListBean> = ArrayList()
     private  val  mAdapter :TaOrderAdapter by lazy {
@@ -55,7 +53,7 @@ class TaOrderFragment : BaseMvpFragment<TaOrderContract.View, TaOrderContract.Pr
         user_type= SPUtil.getString( "user_info_type" ,"post_fenjian")
         // A missing "id" argument fails here with NullPointerException instead of sending an empty
         // mem_id.
-        id_2 = arguments?.getString("id")?: throw NullPointerException()
+        memId = arguments?.getString("id")?: throw NullPointerException()
         // An unset title becomes the string "null".
         mAdapter.type = mTitle.toString()
         initLoadMore()
@@ -64,10 +62,10 @@ class TaOrderFragment : BaseMvpFragment<TaOrderContract.View, TaOrderContract.Pr
 
     override fun lazyLoad() {
         // Keys and values pair up by position, so both lists must keep the same order. "type" is
-        // sent empty, the title goes as status, and id_2 as mem_id.
+        // sent empty, the title goes as status, and memId as mem_id.
         val map = RequestUtils.requestDataMap(
             mutableListOf("access_token","type","status","mem_id","page"),
-            mutableListOf( RequestUtils.AccessToken("order/index") , "",mTitle.toString(),id_2, page)
+            mutableListOf( RequestUtils.AccessToken("order/index") , "",mTitle.toString(),memId, page)
         )
         mPresenter?.getData(map)
     }
