@@ -191,18 +191,18 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
 
 
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            var d = adapter.data[position] as AfterSalesBean.listBean
+            var bean = adapter.data[position] as AfterSalesBean.listBean
 
             UiSwitch.bundle(
                 context, CommonActivity::class.java,
                 BUN().putString("title", "售后详情").putString("type", "after_sales_detials")
-                    .putString("id", d.id).putString("from_type", status).ok()
+                    .putString("id", bean.id).putString("from_type", status).ok()
             )
         }
 
 
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
-            var d = adapter.data[position] as AfterSalesBean.listBean
+            var bean = adapter.data[position] as AfterSalesBean.listBean
             when (view.id) {
                 R.id.btn1 -> {
 
@@ -215,7 +215,7 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
                             mutableListOf("access_token", "refund_id"),
                             mutableListOf<Any?>(
                                 RequestUtils.AccessToken("refund/agree"),
-                                d.id
+                                bean.id
                             )
                         )
                         mPresenter?.agreeRefund(data)
@@ -226,7 +226,7 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
                             LogUtils.d("======", "ggg")
                             UiSwitch.bundleRes(
                                 requireActivity(), ScanActivity::class.java,
-                                BUN().putString("type", "1").putString("refund_id", d.id).ok(),
+                                BUN().putString("type", "1").putString("refund_id", bean.id).ok(),
                                 1234
                             )
                         }
@@ -236,7 +236,7 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
                             LogUtils.d("======", "ggg")
                             UiSwitch.bundleRes(
                                 requireActivity(), ScanActivity::class.java,
-                                BUN().putString("type", "2").putString("refund_id", d.id).ok(),
+                                BUN().putString("type", "2").putString("refund_id", bean.id).ok(),
                                 1234
                             )
                         }
@@ -256,7 +256,7 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
                                         mutableListOf("access_token", "refund_id", "reason"),
                                         mutableListOf<Any?>(
                                             RequestUtils.AccessToken("refund/disagree"),
-                                            d.id,
+                                            bean.id,
                                             key1.toString()
                                         )
                                     )

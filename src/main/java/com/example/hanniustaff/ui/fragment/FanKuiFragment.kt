@@ -112,13 +112,13 @@ class FanKuiFragment : BaseMvpFragment<FanKuiContract.View, FanKuiContract.Prese
             lazyLoad()
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            var b = adapter.data[position] as FanKuiBean.listBean
+            var bean = adapter.data[position] as FanKuiBean.listBean
                 // Only title "1" opens with the detail heading; every other title, including null,
                 // opens as my feedback.
                 UiSwitch.bundle(context, CommonActivity::class.java,
                         BUN().putString("title",if(mTitle == "1") "反馈详情" else "我的反馈")
                                 .putString("type","mine_fankui_detials")
-                                .putString("id",b.id)
+                                .putString("id",bean.id)
                                 .putString("from_type",mTitle)
                                 .ok())
         }

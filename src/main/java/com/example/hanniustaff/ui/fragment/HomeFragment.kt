@@ -289,10 +289,10 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Rows in the "post_caigou" list do not open the shop details.
                 if (type != "post_caigou") {
-                    val getData = adapter.data[position] as IndexBean.storeBean
+                    val bean = adapter.data[position] as IndexBean.storeBean
                     UiSwitch.bundle(
                         context, ShopDetialsActivity::class.java,
-                        BUN().putString("id", getData.id).ok()
+                        BUN().putString("id", bean.id).ok()
                     )
                 }
             }
@@ -300,7 +300,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
         mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
-                val getData = adapter.data[position] as IndexBean.storeBean
+                val bean = adapter.data[position] as IndexBean.storeBean
 
                 when (view.id) {
                     // Must match the id registered in initView.
@@ -311,10 +311,10 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
                     R.id.tv_shop_user_phone -> {
                         //拨打电话
                         PhoneUtils.callPhone2(
-                            context as Activity, if (!TextUtils.isEmpty(getData.mobile)) {
-                                getData.mobile
-                            } else if (!TextUtils.isEmpty(getData.con_mobile)) {
-                                getData.con_mobile
+                            context as Activity, if (!TextUtils.isEmpty(bean.mobile)) {
+                                bean.mobile
+                            } else if (!TextUtils.isEmpty(bean.con_mobile)) {
+                                bean.con_mobile
                             } else {
                                 ""
                             }
@@ -328,13 +328,13 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
                             UiSwitch.bundle(
                                 context, FanKuiActivity::class.java,
                                 BUN().putString("type", "2")
-                                    .putString("id", getData.id).ok()
+                                    .putString("id", bean.id).ok()
                             )
                         }else{
-                            LogUtils.d("++++=","id:"+getData.id)
+                            LogUtils.d("++++=","id:"+bean.id)
                             UiSwitch.bundle(
                                 context, DaKaActivity::class.java,
-                                BUN().putString("id", getData.id).ok()
+                                BUN().putString("id", bean.id).ok()
                             )
                         }
 
@@ -343,7 +343,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
                         UiSwitch.bundle(
                             context, FanKuiActivity::class.java,
                             BUN().putString("type", "2")
-                                .putString("id", getData.id).ok()
+                                .putString("id", bean.id).ok()
                         )
                     }
                 }

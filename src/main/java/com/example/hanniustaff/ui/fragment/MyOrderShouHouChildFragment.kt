@@ -83,38 +83,37 @@ class MyOrderShouHouChildFragment : BaseMvpFragment<MyOrderSHChildContract.View,
             lazyLoad()
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            val date = adapter.data[position] as AfterSalesBean.listBean
+            val bean = adapter.data[position] as AfterSalesBean.listBean
             UiSwitch.bundle(context, CommonActivity::class.java, BUN().putString("title", "售后订单详情")
-                    .putString("type", "after_sales_detials_peisong").putString("id", date.id).putString("from_type",mTitle.toString()).ok())
+                    .putString("type", "after_sales_detials_peisong").putString("id", bean.id).putString("from_type",mTitle.toString()).ok())
         }
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val date = adapter.data[position] as AfterSalesBean.listBean
+            val bean = adapter.data[position] as AfterSalesBean.listBean
             when (view.id) {
                 R.id.tv_dayin_code_or_refuse -> {
-                    if (mTitle=="0"&&date.pack_count==0){
+                    if (mTitle=="0"&&bean.pack_count==0){
                         mPresenter?.refuseOrder(RequestUtils.requestDataMap(mutableListOf("access_token", "refund_order_id"),
-                                mutableListOf<Any>(RequestUtils.AccessToken("pack/cancel"), date.id)))
+                                mutableListOf<Any>(RequestUtils.AccessToken("pack/cancel"), bean.id)))
                     }else{
-                        UiSwitch.bundle(context, PrintOrderActivity::class.java, BUN().putString("id", date.id).ok())
+                        UiSwitch.bundle(context, PrintOrderActivity::class.java, BUN().putString("id", bean.id).ok())
                     }
                 }
                 R.id.tv_yanzhenglanshou -> {
-                    val date = adapter.data[position] as AfterSalesBean.listBean
-                    UiSwitch.bundle(context, PrintOrder2Activity::class.java, BUN().putString("id", date.id)
+                    UiSwitch.bundle(context, PrintOrder2Activity::class.java, BUN().putString("id", bean.id)
                             .ok())
                 }
                 R.id.tv_go_deliver -> {
-                    if (date.pack_count==0){
+                    if (bean.pack_count==0){
                         InputNumDialog(requireContext(), 2, object : Constans.Choose2Result {
                             override fun ChooseData(key1: String?, key2: String?) {
                                 mPresenter?.ensureLanShou(RequestUtils.requestDataMap(mutableListOf("access_token", "refund_order_id", "number"),
-                                        mutableListOf<Any>(RequestUtils.AccessToken("pack/pack"), date.id, key1.toString())))
+                                        mutableListOf<Any>(RequestUtils.AccessToken("pack/pack"), bean.id, key1.toString())))
                             }
 
                         }).show()
                     }else{
                         mPresenter?.ensureLanShouComplete(RequestUtils.requestDataMap(mutableListOf("access_token", "refund_order_id"),
-                                mutableListOf<Any>(RequestUtils.AccessToken("pack/deliver"), date.id)))
+                                mutableListOf<Any>(RequestUtils.AccessToken("pack/deliver"), bean.id)))
                     }
                 }
             }
