@@ -176,11 +176,11 @@ class Home2Fragment : BaseMvpFragment<Home2Contract.View, Home2Contract.Presente
     }
 
     fun getProvinceData(type: String){
-        var times = SPUtil.getLong("save_province_time")
-        val timess = DateUtil.getConvertedDate(times)
+        var savedTime = SPUtil.getLong("save_province_time")
+        val date = DateUtil.getConvertedDate(savedTime)
         // Refetches when the last save time reads as never (1970), 天 or 周, or when type is "2".
         // lazyLoad passes "1", so a recent save skips the request.
-        if (timess.contains("1970") || timess.contains("天") || timess.contains("周") || type.equals("2")) {
+        if (date.contains("1970") || date.contains("天") || date.contains("周") || type.equals("2")) {
             // The time is stored before the request is sent, so it marks when a fetch was started,
             // not when one succeeded.
             SPUtil.putLong("save_province_time", System.currentTimeMillis())

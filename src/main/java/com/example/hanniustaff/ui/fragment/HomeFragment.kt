@@ -160,10 +160,10 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
                         activity,
                         provinceList,
                         object : SelectAddressUtils.SelectCallback {
-                            override fun selectAddress(s: String, s1: String, s2: String) {
+                            override fun selectAddress(province: String, city: String, area: String) {
                                 //返回省市区
-                                selectAddress.setData(s + s1 + s2)
-                                getTownId(provinceList, s, s1, s2)
+                                selectAddress.setData(province + city + area)
+                                getTownId(provinceList, province, city, area)
                             }
                         })
                 }
@@ -234,8 +234,8 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
     // or either of the two markers, or when type is "2", which forces it. This parameter shadows
     // the role field.
     fun getProvinceData(type: String) {
-        val long = SPUtil.getLong("save_province_time")
-        val date: String = DateUtil.getConvertedDate(long)
+        val savedTime = SPUtil.getLong("save_province_time")
+        val date: String = DateUtil.getConvertedDate(savedTime)
         LogUtils.d("++++", "convertedDate:" + date)
         if (date.contains("1970") || date.contains("天") || date.contains("周") || type == "2") {
             //拉取省市区数据，并记录拉取时间
@@ -323,8 +323,8 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
                     R.id.tv_go -> {
                       // Reads the stored role again instead of using the type field. Only
                       // "post_kefu" opens FanKuiActivity; every other role opens DaKaActivity.
-                      val post_kefu=  SPUtil.getString("user_info_type", "post_kefu")
-                        if (post_kefu==("post_kefu")){
+                      val userType=  SPUtil.getString("user_info_type", "post_kefu")
+                        if (userType==("post_kefu")){
                             UiSwitch.bundle(
                                 context, FanKuiActivity::class.java,
                                 BUN().putString("type", "2")
@@ -358,9 +358,9 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
             isShow = false
             CitySelectPicker.getInstance(activity, data.list,
                 object : SelectAddressUtils.SelectCallback {
-                    override fun selectAddress(s: String, s1: String, s2: String) {
-                        selectAddress.setData(s + s1 + s2)
-                        getTownId(data.list, s, s1, s2)
+                    override fun selectAddress(province: String, city: String, area: String) {
+                        selectAddress.setData(province + city + area)
+                        getTownId(data.list, province, city, area)
                     }
                 })
         }
@@ -424,11 +424,11 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
     fun getTownId(list: List<ProvinceNameBean>, provice: String, city: String, area: String) {
         for (i in list.indices) {
             if (list[i].name == provice) {
-                for (i1 in list[i].city.indices) {
-                    if (list[i].city[i1].name == city) {
-                        for (i2 in list[i].city[i1].town.indices) {
-                            if (list[i].city[i1].town[i2].name == area) {
-                                town_id = list[i].city[i1].town[i2].id
+                for (j in list[i].city.indices) {
+                    if (list[i].city[j].name == city) {
+                        for (k in list[i].city[j].town.indices) {
+                            if (list[i].city[j].town[k].name == area) {
+                                town_id = list[i].city[j].town[k].id
                             }
                         }
                     }
