@@ -93,8 +93,8 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
         // "8" becomes "3").
         if (status == "6" || status == "7" || status == "8" || status == "9") {
 
-            var ss = "1"
-            ss = when (status) {
+            var status2 = "1"
+            status2 = when (status) {
                 "6" -> {
                     "1"
                 }
@@ -114,7 +114,7 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
 
             val data = RequestUtils.requestDataMap(
                 mutableListOf("access_token", "status", "mem_id", "page"),
-                mutableListOf<Any?>(RequestUtils.AccessToken("refund/index"), ss, memId, page)
+                mutableListOf<Any?>(RequestUtils.AccessToken("refund/index"), status2, memId, page)
             )
             mPresenter?.getData(data)
 
@@ -249,7 +249,7 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
                     if (status == "6") {
                         // The reason typed into the dialog arrives as key1. A null key1 is sent as
                         // the text "null".
-                        var climbDia = DialogInputRemarkView(requireContext(),
+                        var dialog = DialogInputRemarkView(requireContext(),
                             object : Constans.Choose2Result {
                                 override fun ChooseData(key1: String?, key2: String?) {
                                     val data = RequestUtils.requestDataMap(
@@ -263,7 +263,7 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
                                     mPresenter?.refundDisagree(data)
                                 }
                             })
-                        climbDia.show()
+                        dialog.show()
                     }
                 }
             }

@@ -81,8 +81,8 @@ class FindGoodsDetialsFragment : BaseMvpFragment<CustomFindGoodsContract.View, C
             // A chosen result is shown as a message and then the host activity is closed; a null
             // first value throws, and the context must be an Activity.
             DialogInputGoodsView(context, object : Constans.Choose2Result {
-                override fun ChooseData(city: String?, dis: String?) {
-                    showMsg(city!!)
+                override fun ChooseData(content: String?, key2: String?) {
+                    showMsg(content!!)
                     (context as Activity).finish()
                 }
             }).show()
@@ -107,15 +107,15 @@ class FindGoodsDetialsFragment : BaseMvpFragment<CustomFindGoodsContract.View, C
     override fun lazyLoad() {
         if(type.equals("1")){
             // Keys and values are given as two lists in matching order.
-            var signn = RequestUtils.requestDataMap(
+            var map = RequestUtils.requestDataMap(
                 mutableListOf( "access_token",  "id"),
                 mutableListOf(RequestUtils.AccessToken("staff/recommenddetail"), findId))
-            mPresenter?.getDetials(signn)
+            mPresenter?.getDetials(map)
         }else{
-            var signn = RequestUtils.requestDataMap(
+            var map = RequestUtils.requestDataMap(
                 mutableListOf( "access_token",  "id" ),
                 mutableListOf(RequestUtils.AccessToken("staff/finddetail"), findId))
-            mPresenter?.getFindDetials(signn)
+            mPresenter?.getFindDetials(map)
         }
 
     }

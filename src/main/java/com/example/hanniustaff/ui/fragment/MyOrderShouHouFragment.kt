@@ -55,15 +55,15 @@ class MyOrderShouHouFragment : BaseFragment() {
                 && javaClass == messageEvent.activityClass) {
             when {
                 messageEvent.map["type"] == "refrush_data" -> {
-                    val p1 = fragments[0] as MyOrderShouHouChildFragment
-                    val p2 = fragments[1] as MyOrderShouHouChildFragment
-                    val p3 = fragments[2] as MyOrderShouHouChildFragment
-                    val p4 = fragments[3] as MyOrderShouHouChildFragment
+                    val toCollect = fragments[0] as MyOrderShouHouChildFragment
+                    val collected = fragments[1] as MyOrderShouHouChildFragment
+                    val refused = fragments[2] as MyOrderShouHouChildFragment
+                    val finished = fragments[3] as MyOrderShouHouChildFragment
 
-                    p1.RefrushData()
-                    p2.RefrushData()
-                    p3.RefrushData()
-                    p4.RefrushData()
+                    toCollect.RefrushData()
+                    collected.RefrushData()
+                    refused.RefrushData()
+                    finished.RefrushData()
                 }
                 else -> {
                 }
