@@ -40,11 +40,7 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
     var mTitle: String? by argument(null)
     var page: Int = 1
     var status = ""
-    /**
-     * From Java, the setter for id_2 is named setId.
-     */
-    @set:JvmName("setId")
-    var id_2 = ""
+    var memId = ""
     var userType = ""
 
     var dateList: MutableList<AfterSalesBean.listBean> = ArrayList()
@@ -84,10 +80,10 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
         try {
             val split = mTitle.toString().split("-")
             status = split[0]
-            id_2 = split[1]
+            memId = split[1]
         } catch (e: java.lang.Exception) {
             status = "1"
-            id_2 = "1"
+            memId = "1"
         }
     }
 
@@ -97,8 +93,8 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
         // "8" becomes "3").
         if (status == "6" || status == "7" || status == "8" || status == "9") {
 
-            var ss = "1"
-            ss = when (status) {
+            var status2 = "1"
+            status2 = when (status) {
                 "6" -> {
                     "1"
                 }
@@ -118,7 +114,7 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
 
             val data = RequestUtils.requestDataMap(
                 mutableListOf("access_token", "status", "mem_id", "page"),
-                mutableListOf<Any?>(RequestUtils.AccessToken("refund/index"), ss, id_2, page)
+                mutableListOf<Any?>(RequestUtils.AccessToken("refund/index"), status2, memId, page)
             )
             mPresenter?.getData(data)
 
@@ -131,7 +127,7 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
 
             val data = RequestUtils.requestDataMap(
                 mutableListOf("access_token", "status", "type", "mem_id", "store_id", "page"),
-                mutableListOf<Any?>(RequestUtils.AccessToken("refund/index"), status2, "1", id_2, "", page)
+                mutableListOf<Any?>(RequestUtils.AccessToken("refund/index"), status2, "1", memId, "", page)
             )
             mPresenter?.getData(data)
 
@@ -195,18 +191,18 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
 
 
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            var d = adapter.data[position] as AfterSalesBean.listBean
+            var bean = adapter.data[position] as AfterSalesBean.listBean
 
             UiSwitch.bundle(
                 context, CommonActivity::class.java,
                 BUN().putString("title", "售后详情").putString("type", "after_sales_detials")
-                    .putString("id", d.id).putString("from_type", status).ok()
+                    .putString("id", bean.id).putString("from_type", status).ok()
             )
         }
 
 
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
-            var d = adapter.data[position] as AfterSalesBean.listBean
+            var bean = adapter.data[position] as AfterSalesBean.listBean
             when (view.id) {
                 R.id.btn1 -> {
 
@@ -219,7 +215,7 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
                             mutableListOf("access_token", "refund_id"),
                             mutableListOf<Any?>(
                                 RequestUtils.AccessToken("refund/agree"),
-                                d.id
+                                bean.id
                             )
                         )
                         mPresenter?.agreeRefund(data)
@@ -230,7 +226,7 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
                             LogUtils.d("======", "ggg")
                             UiSwitch.bundleRes(
                                 requireActivity(), ScanActivity::class.java,
-                                BUN().putString("type", "1").putString("refund_id", d.id).ok(),
+                                BUN().putString("type", "1").putString("refund_id", bean.id).ok(),
                                 1234
                             )
                         }
@@ -240,7 +236,7 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
                             LogUtils.d("======", "ggg")
                             UiSwitch.bundleRes(
                                 requireActivity(), ScanActivity::class.java,
-                                BUN().putString("type", "2").putString("refund_id", d.id).ok(),
+                                BUN().putString("type", "2").putString("refund_id", bean.id).ok(),
                                 1234
                             )
                         }
@@ -253,21 +249,21 @@ class AfterSalesFragment : BaseMvpFragment<AfterSalesContract.View, AfterSalesCo
                     if (status == "6") {
                         // The reason typed into the dialog arrives as key1. A null key1 is sent as
                         // the text "null".
-                        var climbDia = DialogInputRemarkView(requireContext(),
+                        var dialog = DialogInputRemarkView(requireContext(),
                             object : Constans.Choose2Result {
                                 override fun ChooseData(key1: String?, key2: String?) {
                                     val data = RequestUtils.requestDataMap(
                                         mutableListOf("access_token", "refund_id", "reason"),
                                         mutableListOf<Any?>(
                                             RequestUtils.AccessToken("refund/disagree"),
-                                            d.id,
+                                            bean.id,
                                             key1.toString()
                                         )
                                     )
                                     mPresenter?.refundDisagree(data)
                                 }
                             })
-                        climbDia.show()
+                        dialog.show()
                     }
                 }
             }

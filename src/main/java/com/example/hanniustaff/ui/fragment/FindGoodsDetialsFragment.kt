@@ -37,11 +37,7 @@ class FindGoodsDetialsFragment : BaseMvpFragment<CustomFindGoodsContract.View, C
         }
     }
 
-    /**
-     * The setter is exposed to Java callers as setId, while Kotlin code uses id_2.
-     */
-    @set:JvmName("setId")
-    var id_2: String = ""
+    var findId: String = ""
     var type: String =""
     override fun createPresenter(): CustomFindGoodsContract.Presenter =CustomFindGoodsPresenter()
     override fun attachLayoutRes(): Int = R.layout.find_goods_detials
@@ -51,7 +47,7 @@ class FindGoodsDetialsFragment : BaseMvpFragment<CustomFindGoodsContract.View, C
         super.initView(view)
          // getInstance leaves the arguments empty, so the caller must put "id" and "type" into
          // them before the view is created; missing arguments or a missing key throws here.
-         id_2=arguments?.getString("id")!!
+         findId=arguments?.getString("id")!!
          type=arguments?.getString("type")!!
         if(type.equals("1")){
             requireView().findViewById<LinearLayout>(R.id.ll_title).gone()
@@ -85,8 +81,8 @@ class FindGoodsDetialsFragment : BaseMvpFragment<CustomFindGoodsContract.View, C
             // A chosen result is shown as a message and then the host activity is closed; a null
             // first value throws, and the context must be an Activity.
             DialogInputGoodsView(context, object : Constans.Choose2Result {
-                override fun ChooseData(city: String?, dis: String?) {
-                    showMsg(city!!)
+                override fun ChooseData(content: String?, key2: String?) {
+                    showMsg(content!!)
                     (context as Activity).finish()
                 }
             }).show()
@@ -111,15 +107,15 @@ class FindGoodsDetialsFragment : BaseMvpFragment<CustomFindGoodsContract.View, C
     override fun lazyLoad() {
         if(type.equals("1")){
             // Keys and values are given as two lists in matching order.
-            var signn = RequestUtils.requestDataMap(
+            var map = RequestUtils.requestDataMap(
                 mutableListOf( "access_token",  "id"),
-                mutableListOf(RequestUtils.AccessToken("staff/recommenddetail"), id_2))
-            mPresenter?.getDetials(signn)
+                mutableListOf(RequestUtils.AccessToken("staff/recommenddetail"), findId))
+            mPresenter?.getDetials(map)
         }else{
-            var signn = RequestUtils.requestDataMap(
+            var map = RequestUtils.requestDataMap(
                 mutableListOf( "access_token",  "id" ),
-                mutableListOf(RequestUtils.AccessToken("staff/finddetail"), id_2))
-            mPresenter?.getFindDetials(signn)
+                mutableListOf(RequestUtils.AccessToken("staff/finddetail"), findId))
+            mPresenter?.getFindDetials(map)
         }
 
     }

@@ -93,7 +93,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
         // onItemChildClick.
         mAdapter.addChildClickViewIds(
             R.id.tv_shop_user_phone,
-            2131296650,
+            R.id.iv_daohang,
             R.id.tv_go,
             R.id.tv_goods_detials
         )
@@ -160,10 +160,10 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
                         activity,
                         provinceList,
                         object : SelectAddressUtils.SelectCallback {
-                            override fun selectAddress(s: String, s1: String, s2: String) {
+                            override fun selectAddress(province: String, city: String, area: String) {
                                 //返回省市区
-                                selectAddress.setData(s + s1 + s2)
-                                getTownId(provinceList, s, s1, s2)
+                                selectAddress.setData(province + city + area)
+                                getTownId(provinceList, province, city, area)
                             }
                         })
                 }
@@ -234,8 +234,8 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
     // or either of the two markers, or when type is "2", which forces it. This parameter shadows
     // the role field.
     fun getProvinceData(type: String) {
-        val long = SPUtil.getLong("save_province_time")
-        val date: String = DateUtil.getConvertedDate(long)
+        val savedTime = SPUtil.getLong("save_province_time")
+        val date: String = DateUtil.getConvertedDate(savedTime)
         LogUtils.d("++++", "convertedDate:" + date)
         if (date.contains("1970") || date.contains("天") || date.contains("周") || type == "2") {
             //拉取省市区数据，并记录拉取时间
@@ -269,7 +269,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
     private fun initLoadMore() {
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = mAdapter
-        mAdapter!!.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+        mAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 // page is advanced before the request, so setData sees page > 1 and appends.
                 page++
@@ -285,36 +285,36 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
                 lazyLoad()
             }
         })
-        mAdapter!!.setOnItemClickListener(object : OnItemClickListener {
+        mAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Rows in the "post_caigou" list do not open the shop details.
                 if (type != "post_caigou") {
-                    val getData = adapter.data[position] as IndexBean.storeBean
+                    val bean = adapter.data[position] as IndexBean.storeBean
                     UiSwitch.bundle(
                         context, ShopDetialsActivity::class.java,
-                        BUN().putString("id", getData.id).ok()
+                        BUN().putString("id", bean.id).ok()
                     )
                 }
             }
         })
-        mAdapter!!.setOnItemChildClickListener(object : OnItemChildClickListener {
+        mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
-                val getData = adapter.data[position] as IndexBean.storeBean
+                val bean = adapter.data[position] as IndexBean.storeBean
 
                 when (view.id) {
-                    // Must match the raw id registered in initView.
-                    2131296650 -> {
+                    // Must match the id registered in initView.
+                    R.id.iv_daohang -> {
                         //导航
                         MapUtils.DaoHang(requireContext())
                     }
                     R.id.tv_shop_user_phone -> {
                         //拨打电话
                         PhoneUtils.callPhone2(
-                            context as Activity, if (!TextUtils.isEmpty(getData.mobile)) {
-                                getData.mobile
-                            } else if (!TextUtils.isEmpty(getData.con_mobile)) {
-                                getData.con_mobile
+                            context as Activity, if (!TextUtils.isEmpty(bean.mobile)) {
+                                bean.mobile
+                            } else if (!TextUtils.isEmpty(bean.con_mobile)) {
+                                bean.con_mobile
                             } else {
                                 ""
                             }
@@ -323,18 +323,18 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
                     R.id.tv_go -> {
                       // Reads the stored role again instead of using the type field. Only
                       // "post_kefu" opens FanKuiActivity; every other role opens DaKaActivity.
-                      val post_kefu=  SPUtil.getString("user_info_type", "post_kefu")
-                        if (post_kefu==("post_kefu")){
+                      val userType=  SPUtil.getString("user_info_type", "post_kefu")
+                        if (userType==("post_kefu")){
                             UiSwitch.bundle(
                                 context, FanKuiActivity::class.java,
                                 BUN().putString("type", "2")
-                                    .putString("id", getData.id).ok()
+                                    .putString("id", bean.id).ok()
                             )
                         }else{
-                            LogUtils.d("++++=","id:"+getData.id)
+                            LogUtils.d("++++=","id:"+bean.id)
                             UiSwitch.bundle(
                                 context, DaKaActivity::class.java,
-                                BUN().putString("id", getData.id).ok()
+                                BUN().putString("id", bean.id).ok()
                             )
                         }
 
@@ -343,7 +343,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
                         UiSwitch.bundle(
                             context, FanKuiActivity::class.java,
                             BUN().putString("type", "2")
-                                .putString("id", getData.id).ok()
+                                .putString("id", bean.id).ok()
                         )
                     }
                 }
@@ -358,9 +358,9 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
             isShow = false
             CitySelectPicker.getInstance(activity, data.list,
                 object : SelectAddressUtils.SelectCallback {
-                    override fun selectAddress(s: String, s1: String, s2: String) {
-                        selectAddress.setData(s + s1 + s2)
-                        getTownId(data.list, s, s1, s2)
+                    override fun selectAddress(province: String, city: String, area: String) {
+                        selectAddress.setData(province + city + area)
+                        getTownId(data.list, province, city, area)
                     }
                 })
         }
@@ -377,20 +377,20 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
             "post_kefu", "post_waiqin" -> {
                 size = data.mem.size
                 if (page == 1) {
-                    mAdapter!!.setList(data.mem)
+                    mAdapter.setList(data.mem)
                 } else {
                     if (size > 0) {
-                        mAdapter!!.addData(data.mem)
+                        mAdapter.addData(data.mem)
                     }
                 }
             }
             "post_caigou", "post_lanhuo" -> {
                 size = data.store.size
                 if (page == 1) {
-                    mAdapter!!.setList(data.store)
+                    mAdapter.setList(data.store)
                 } else {
                     if (size > 0) {
-                        mAdapter!!.addData(data.store)
+                        mAdapter.addData(data.store)
                     }
                 }
             }
@@ -399,9 +399,9 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
         // An empty page stops auto-loading. A later page with no rows leaves the loaded list
         // visible, and only an empty first page shows the empty view.
         if (size == 0) {
-            mAdapter!!.loadMoreModule.loadMoreEnd()
+            mAdapter.loadMoreModule.loadMoreEnd()
         } else {
-            mAdapter!!.loadMoreModule.loadMoreComplete()
+            mAdapter.loadMoreModule.loadMoreComplete()
         }
         if (page == 1 && size == 0) {
             multiple_status_view.showEmpty()
@@ -424,11 +424,11 @@ class HomeFragment : BaseMvpFragment<HomeContract.View, HomeContract.Presenter>(
     fun getTownId(list: List<ProvinceNameBean>, provice: String, city: String, area: String) {
         for (i in list.indices) {
             if (list[i].name == provice) {
-                for (i1 in list[i].city.indices) {
-                    if (list[i].city[i1].name == city) {
-                        for (i2 in list[i].city[i1].town.indices) {
-                            if (list[i].city[i1].town[i2].name == area) {
-                                town_id = list[i].city[i1].town[i2].id
+                for (j in list[i].city.indices) {
+                    if (list[i].city[j].name == city) {
+                        for (k in list[i].city[j].town.indices) {
+                            if (list[i].city[j].town[k].name == area) {
+                                town_id = list[i].city[j].town[k].id
                             }
                         }
                     }

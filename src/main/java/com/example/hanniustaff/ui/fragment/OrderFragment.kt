@@ -33,9 +33,8 @@ class OrderFragment : BaseMvpFragment<OrderContract.View, OrderContract.Presente
     override fun onMessageEvent(messageEvent: MessageEvent) {
         super.onMessageEvent(messageEvent)
         if (messageEvent is MsgEvent) {
-            val event = messageEvent as MsgEvent
-            if (javaClass == event.activityClass) {
-                event.map
+            if (javaClass == messageEvent.activityClass) {
+                messageEvent.map
             }
         }
     }
@@ -85,8 +84,8 @@ class OrderFragment : BaseMvpFragment<OrderContract.View, OrderContract.Presente
         fragments.add(orderListFragment)
         fragments.add(OrderListFragment.getInstance("2"))
         fragments.add(OrderListFragment.getInstance("3"))
-        var unclaimListFragment = OrderListFragment.getInstance("4")
-        unclaimListFragment.setUnReadNum(object : Constans.ChooseResult {
+        var overtimeListFragment = OrderListFragment.getInstance("4")
+        overtimeListFragment.setUnReadNum(object : Constans.ChooseResult {
             override fun ChooseData(key1: String) {
                 if (key1.toInt() > 0) {
                     if (key1.toInt() > 9) {
@@ -97,7 +96,7 @@ class OrderFragment : BaseMvpFragment<OrderContract.View, OrderContract.Presente
                 }
             }
         })
-        fragments.add(unclaimListFragment)
+        fragments.add(overtimeListFragment)
 
         fragments.add(OrderListFragment.getInstance("5"))
 
@@ -163,9 +162,8 @@ class OrderFragment : BaseMvpFragment<OrderContract.View, OrderContract.Presente
     // Every entry in fragments is created through OrderListFragment.getInstance, so the cast
     // always holds.
     private fun refrushData(keywords: String) {
-        var size = fragments.size
-        (0 until size).forEach { f ->
-            (fragments[f] as OrderListFragment).refrushData(keywords)
+        (0 until fragments.size).forEach { i ->
+            (fragments[i] as OrderListFragment).refrushData(keywords)
         }
     }
 
