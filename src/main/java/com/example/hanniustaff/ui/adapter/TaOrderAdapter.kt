@@ -10,9 +10,9 @@ import com.example.hanniustaff.ui.widget.WidgetShopOrderCustomInfoView
 
 /**
  * 他的订单 of a customer (type "1" 进行中, "2" 已完成): the order's store and status, the customer, and the buttons
- * 配送详情 (tv_peisong_detials) and 订单详情 (tv_go_detials). The caller's a, b and c (0, 2, null) are read by nothing.
+ * 配送详情 (tv_peisong_detials) and 订单详情 (tv_go_detials).
  */
-class TaOrderAdapter(data: List<TaIndexListBean>, a: Int, b: Int, c: Any?, layoutResId: Int = R.layout.item_ta_order) :
+class TaOrderAdapter(data: List<TaIndexListBean>, layoutResId: Int = R.layout.item_ta_order) :
     BaseQuickAdapter<TaIndexListBean, BaseViewHolder>(layoutResId, data.toMutableList()), LoadMoreModule {
 
     var type = ""

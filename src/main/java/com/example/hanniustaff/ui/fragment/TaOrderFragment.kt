@@ -46,7 +46,7 @@ class TaOrderFragment : BaseMvpFragment<TaOrderContract.View, TaOrderContract.Pr
     var user_type = ""
     var dateList:List<TaIndexListBean> = ArrayList()
     private  val  mAdapter :TaOrderAdapter by lazy {
-        TaOrderAdapter(dateList,0,2,null)
+        TaOrderAdapter(dateList)
     }
     override fun initView(view: View) {
         super.initView(view)
